@@ -1,0 +1,54 @@
+// Stand-in for the unavailable com.xiaoyi.intentsdklibrary library: draws a small circle at a tap
+// point as an overlay window and removes it after the given time.
+package com.xiaoyi.intentsdklibrary.SDK.FloatView;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
+
+public class CirCleViewSDK {
+    private static final CirCleViewSDK ourInstance = new CirCleViewSDK();
+
+    public static CirCleViewSDK getInstance() {
+        return ourInstance;
+    }
+
+    private CirCleViewSDK() {
+    }
+
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final Runnable mHideRunnable = new Runnable() {
+        @Override
+        public void run() {
+            hide();
+        }
+    };
+    private View mView;
+
+    public void show(Context context, int x, int y, int ms) {
+        hide();
+        int size = (int) (30 * context.getResources().getDisplayMetrics().density);
+        GradientDrawable circle = new GradientDrawable();
+        circle.setShape(GradientDrawable.OVAL);
+        circle.setColor(0x88FF4081);
+        View view = new View(context.getApplicationContext());
+        view.setContentDescription("CirCleViewSDK");
+        view.setBackground(circle);
+        WindowManager.LayoutParams params = NormalTopViewSDK.overlayParams(size, size, false);
+        params.x = x - size / 2;
+        params.y = y - size / 2;
+        if (NormalTopViewSDK.addOverlay(context, view, params)) {
+            mView = view;
+            mHandler.postDelayed(mHideRunnable, ms);
+        }
+    }
+
+    public void hide() {
+        mHandler.removeCallbacks(mHideRunnable);
+        NormalTopViewSDK.removeOverlay(mView);
+        mView = null;
+    }
+}
