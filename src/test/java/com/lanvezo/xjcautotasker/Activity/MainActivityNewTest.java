@@ -3,28 +3,19 @@ package com.lanvezo.xjcautotasker.Activity;
 import android.widget.ListView;
 
 import com.lanvezo.xjcautotasker.App.MyApp;
+import com.lanvezo.xjcautotasker.AppTest;
 import com.lanvezo.xjcautotasker.Bean.SQL.AutoBean;
 import com.lanvezo.xjcautotasker.Bean.SQL.AutoBeanSqlUtil;
 import com.lanvezo.xjcautotasker.R;
 import com.lanvezo.xjcautotasker.Util.DataUtil;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityNewTest {
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(MyApp.getInstance());
-    }
+public class MainActivityNewTest extends AppTest {
 
     private static AutoBean auto(String id, String name) {
         return new AutoBean(null, id, "click", name, 1, "", false, "2026-12-17 10:00:00", "666",
@@ -33,7 +24,6 @@ public class MainActivityNewTest {
 
     @Test
     public void launcherListsShownAutomationsOnly() {
-        MyApp.getInstance().init();
         AutoBeanSqlUtil.getInstance().add(auto("a1", "签到"));
         AutoBeanSqlUtil.getInstance().add(auto("a2", "隐藏的"));
         DataUtil.setShowAuto(MyApp.getContext(), "a2", false);
