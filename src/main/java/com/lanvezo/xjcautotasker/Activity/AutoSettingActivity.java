@@ -290,6 +290,7 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
                 break;
         }
         mIdShortcutSwitch.setChecked(FloatUtil.getAutoShare(this));
+        mIdLockSwitch.setChecked(FloatUtil.getLockStop(this));
         mIdAppSwitch.setChecked(FloatUtil.getClearAPP(this));
         mIdCallSwitch.setChecked(FloatUtil.getPauseCall(this));
         mIdShowClickviewSwitch.setChecked(FloatUtil.getClickView(this));

@@ -140,6 +140,7 @@ public class AutoThread extends Thread {
             if (bean == null || !bean.getEnable()) {
                 continue;
             }
+            waitPause();
             if (top) {
                 SDK.allNum = list.size();
                 SDK.nowNum = i;
@@ -148,14 +149,14 @@ public class AutoThread extends Thread {
         }
     }
 
-    // Tip, delay (the time before the step), then the action.
+    // Tip, delay (the time before the step), then the action. A paused run posts no tip until resumed.
     private void doStep(ActionBean bean) {
+        waitPause();
         if (bean == null || !running()) {
             return;
         }
         String name = bean.getActionName();
         EventBus.getDefault().post(new TopTipBean(name == null ? "" : name));
-        waitPause();
         sleepMs(delayMs(bean));
         waitPause();
         if (running()) {

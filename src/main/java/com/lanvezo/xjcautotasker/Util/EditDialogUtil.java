@@ -90,11 +90,8 @@ public class EditDialogUtil {
         dialog.findViewById(R.id.id_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Empty text is handed on too; the caller decides (AAT refuses an empty name on save).
                 String text = editText.getText().toString().trim();
-                if (TextUtils.isEmpty(text)) {
-                    ToastUtil.warning("内容不能为空！");
-                    return;
-                }
                 dialog.dismiss();
                 editMethod.edit(text);
             }

@@ -3,6 +3,8 @@ package com.lanvezo.xjcautotasker.Util;
 import com.lanvezo.xjcautotasker.Bean.InitFloatBean;
 import com.lanvezo.xjcautotasker.Bean.SetFloatBean;
 
+import com.yhao.floatwindow.FloatWindow;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -11,6 +13,10 @@ import org.greenrobot.eventbus.EventBus;
 public class FloatManager {
 
     public static void show(InitFloatBean.FloatType floatType) {
+        // The action window is built hidden (MyApp.setActionView); build it first when missing.
+        if (floatType == InitFloatBean.FloatType.action && FloatWindow.get("actionView") == null) {
+            EventBus.getDefault().post(new InitFloatBean(floatType));
+        }
         EventBus.getDefault().post(new SetFloatBean(floatType, true));
     }
 
