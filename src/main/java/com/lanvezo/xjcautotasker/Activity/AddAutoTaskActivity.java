@@ -470,7 +470,7 @@ public class AddAutoTaskActivity extends BaseActivity implements View.OnClickLis
             ActionBeanSqlUtil.getInstance().addList(mAutoID, mActionBeanList);
             //保存内容
             AutoBean autoBean = new AutoBean(null, mAutoID, mExecuteTypeEnum.toString(), mAutoName
-                    , mRepeatTime,mAutoTypeDetail, id_notic_switch.isChecked(), mTimer
+                    , mRepeatTime,mAutoTypeDetail, true, mTimer
                     , mGroupID, MyApp.mWidth, MyApp.mHeight, "", "", "", ""
                     , false, "", false, ""
                     , AutoBeanSqlUtil.getInstance().searchAll().size()+1, mIsRandomRepeat,mRandomMin,mRandomMax);

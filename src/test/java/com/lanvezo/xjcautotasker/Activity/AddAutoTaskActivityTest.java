@@ -1,7 +1,9 @@
 package com.lanvezo.xjcautotasker.Activity;
 
+import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -38,7 +40,6 @@ import com.lanvezo.xjcautotasker.Util.Constants;
 import com.yhao.floatwindow.FloatUtil;
 import com.yhao.floatwindow.FloatWindow;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -63,12 +64,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AddAutoTaskActivityTest extends AppTest {
     private static final String CLICK = Constants.ActionEnum.Click_one.getType();
     private AddAutoTaskActivity activity;
-
-    // The window registry is static: start each test without the previous test's window.
-    @Before
-    public void dropActionWindow() {
-        FloatWindow.destroy("actionView");
-    }
 
     // ---- driving the screen ----
 
@@ -431,6 +426,23 @@ public class AddAutoTaskActivityTest extends AppTest {
         back();
         assertTrue(activity.isFinishing());
         assertEquals(0, AutoBeanSqlUtil.getInstance().searchAll().size());
+    }
+
+    @Test
+    public void timeAutomationSavedWithoutNotificationIsEnabledAndSetsTheAlarm() {
+        open("new", null);
+        click(R.id.id_execute_layout);
+        ListView triggers = (ListView) dialog().findViewById(R.id.id_listview);
+        triggers.getAdapter().getView(1, null, triggers).performClick();
+        Dialog times = dialog();
+        press(times, R.id.id_add);
+        ((TimePickerDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(times, R.id.id_sure);
+        click(R.id.bt_save);
+        AutoBean auto = AutoBeanSqlUtil.getInstance().searchAll().get(0);
+        assertTrue(auto.getIsEnable());
+        assertNull(NoticBeanSqlUtil.getInstance().searchByID(auto.getAutoID()));
+        assertNotNull(shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
     }
 
     @Test

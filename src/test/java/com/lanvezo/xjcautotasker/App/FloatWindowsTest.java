@@ -17,23 +17,17 @@ import com.lanvezo.xjcautotasker.R;
 import com.lanvezo.xjcautotasker.Util.DataUtil;
 import com.lanvezo.xjcautotasker.Util.DpUtil;
 import com.lanvezo.xjcautotasker.Util.FloatManager;
-import com.lmiot.floatviewsdklibrary.SDK.YYFloatButton;
 import com.xiaoyi.intentsdklibrary.SDK.Action.ActionAsSDK;
-import com.xiaoyi.intentsdklibrary.SDK.FloatView.NoteInfoViewSDK;
 import com.xiaoyi.intentsdklibrary.SDK.SDK;
 import com.yhao.floatwindow.ChangViewBean;
 import com.yhao.floatwindow.FloatUtil;
-import com.yhao.floatwindow.FloatWindow;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowSettings;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -45,11 +39,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 public class FloatWindowsTest extends AppTest {
-
-    @Before
-    public void setUp() throws Exception {
-        resetStandIns();
-    }
 
     @Test
     public void setFloatBeanShowsAndHidesTheWindowsAndStoresTheFlags() {
@@ -103,26 +92,6 @@ public class FloatWindowsTest extends AppTest {
     }
 
     // ---- helpers shared by this tests ----
-
-    /**
-     * The stand-ins keep their windows in statics, which outlive the per-test application; drop
-     * them so each test starts as a fresh process would.
-     */
-    public static void resetStandIns() throws Exception {
-        ShadowSettings.setCanDrawOverlays(true);
-        ((Map<?, ?>) field(FloatWindow.class, "sWindows").get(null)).clear();
-        field(YYFloatButton.class, "sFloatView").set(null, null);
-        field(NoteInfoViewSDK.class, "mView").set(NoteInfoViewSDK.getInstance(), null);
-        field(FloatUtil.class, "sContext").set(null, MyApp.getContext());
-        ActionAsSDK.getInstance().getRecordList().clear();
-        SDK.isRunning = false;
-    }
-
-    private static Field field(Class<?> c, String name) throws Exception {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        return f;
-    }
 
     /** Root views of the windows shown now (removals take effect when the main looper runs). */
     @SuppressWarnings("unchecked")

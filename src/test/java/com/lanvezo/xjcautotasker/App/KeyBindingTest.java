@@ -26,7 +26,6 @@ public class KeyBindingTest extends AppTest {
 
     @Before
     public void setUp() throws Exception {
-        FloatWindowsTest.resetStandIns();
         bind("vlume_up", "key_home");
         bind("vlume_up_long", "key_back");
         bind("long_back", "key_recent");

@@ -48,7 +48,6 @@ public class MyAppServicesTest extends AppTest {
 
     @Before
     public void setUp() throws Exception {
-        FloatWindowsTest.resetStandIns();
         ctx = MyApp.getContext();
         bus = EventBus.getDefault();
     }

@@ -46,7 +46,6 @@ public class ChoseFloatFragmentTest extends AppTest {
 
     @Before
     public void setUp() throws Exception {
-        FloatWindowsTest.resetStandIns();
         // The launcher sets up the float ball.
         EventBus.getDefault().post(new InitFloatBean(InitFloatBean.FloatType.menu));
     }

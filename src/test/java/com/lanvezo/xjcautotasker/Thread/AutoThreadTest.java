@@ -26,17 +26,13 @@ import com.lanvezo.xjcautotasker.R;
 import com.lanvezo.xjcautotasker.Util.FloatManager;
 import com.xiaoyi.intentsdklibrary.Bean.TopTipBean;
 import com.xiaoyi.intentsdklibrary.SDK.Action.ActionAsSDK;
-import com.xiaoyi.intentsdklibrary.SDK.Event.EvenSDK;
 import com.xiaoyi.intentsdklibrary.SDK.SDK;
 import com.yhao.floatwindow.FloatUtil;
-import com.yhao.floatwindow.FloatWindow;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -52,17 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AutoThreadTest extends AppTest {
     public static final List<String> REC = ActionAsSDK.getInstance().getRecordList();
-
-    @Before
-    public void resetRun() {
-        ShadowSettings.setCanDrawOverlays(true);
-        REC.clear();
-        SDK.isRunning = false;
-        SDK.pause = false;
-        MyApp.mFinishNum = 0;
-        // Float windows are kept in a static map: drop the one an earlier test's app built.
-        FloatWindow.destroy("floatViewPause");
-    }
 
     public static AutoBean auto(String id, int repeat) {
         return new AutoBean(null, id, "click", "自动化" + id, repeat, "", false, "2026-12-17 10:00:00", "666",
@@ -274,11 +259,6 @@ public class AutoThreadTest extends AppTest {
 
     @Test
     public void screenOffAndDelayedStop() throws Exception {
-        // The singleton keeps the screen receiver of an earlier test's app: register it again on this one.
-        Field receiver = EvenSDK.class.getDeclaredField("mScreenReceiver");
-        receiver.setAccessible(true);
-        receiver.set(EvenSDK.getInstance(), null);
-        MyApp.getInstance().init();
         AutoBean a = save(auto("s", -1), act("s", 1, "key_back", true, 20, detail(1, "", 0)));
         post(new DoAutoBean(101, a, null, 0));
         FloatUtil.setLockStop(MyApp.getContext(), false);
