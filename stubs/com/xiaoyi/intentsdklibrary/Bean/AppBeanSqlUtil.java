@@ -18,17 +18,25 @@ public class AppBeanSqlUtil {
     private SQLiteDatabase mDb;
 
     public void initDbHelp(Context context) {
-        mDb = new Helper(context).getWritableDatabase();
+        mDb = open(context, "IntentSdkApp-db", "app_bean");
+    }
+
+    /** Opens the SDK database of that name with its one table (also for the message and share tables). */
+    static SQLiteDatabase open(Context context, String dbName, String table) {
+        return new Helper(context, dbName, table).getWritableDatabase();
     }
 
     private static class Helper extends SQLiteOpenHelper {
-        Helper(Context context) {
-            super(context, "IntentSdkApp-db", null, 1);
+        private final String mTable;
+
+        Helper(Context context, String dbName, String table) {
+            super(context, dbName, null, 1);
+            mTable = table;
         }
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            db.execSQL("CREATE TABLE IF NOT EXISTS app_bean (_id INTEGER PRIMARY KEY AUTOINCREMENT, data TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS " + mTable + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, data TEXT)");
         }
 
         @Override

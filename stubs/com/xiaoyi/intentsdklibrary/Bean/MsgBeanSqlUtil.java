@@ -3,7 +3,6 @@ package com.xiaoyi.intentsdklibrary.Bean;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 
 public class MsgBeanSqlUtil {
     private static final MsgBeanSqlUtil ourInstance = new MsgBeanSqlUtil();
@@ -18,21 +17,6 @@ public class MsgBeanSqlUtil {
     private SQLiteDatabase mDb;
 
     public void initDbHelp(Context context) {
-        mDb = new Helper(context).getWritableDatabase();
-    }
-
-    private static class Helper extends SQLiteOpenHelper {
-        Helper(Context context) {
-            super(context, "IntentSdkMsg-db", null, 1);
-        }
-
-        @Override
-        public void onCreate(SQLiteDatabase db) {
-            db.execSQL("CREATE TABLE IF NOT EXISTS msg_bean (_id INTEGER PRIMARY KEY AUTOINCREMENT, data TEXT)");
-        }
-
-        @Override
-        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        }
+        mDb = AppBeanSqlUtil.open(context, "IntentSdkMsg-db", "msg_bean");
     }
 }

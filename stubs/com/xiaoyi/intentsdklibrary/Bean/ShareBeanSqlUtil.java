@@ -3,7 +3,6 @@ package com.xiaoyi.intentsdklibrary.Bean;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 
 public class ShareBeanSqlUtil {
     private static final ShareBeanSqlUtil ourInstance = new ShareBeanSqlUtil();
@@ -18,21 +17,6 @@ public class ShareBeanSqlUtil {
     private SQLiteDatabase mDb;
 
     public void initDbHelp(Context context) {
-        mDb = new Helper(context).getWritableDatabase();
-    }
-
-    private static class Helper extends SQLiteOpenHelper {
-        Helper(Context context) {
-            super(context, "IntentSdkShare-db", null, 1);
-        }
-
-        @Override
-        public void onCreate(SQLiteDatabase db) {
-            db.execSQL("CREATE TABLE IF NOT EXISTS share_bean (_id INTEGER PRIMARY KEY AUTOINCREMENT, data TEXT)");
-        }
-
-        @Override
-        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        }
+        mDb = AppBeanSqlUtil.open(context, "IntentSdkShare-db", "share_bean");
     }
 }

@@ -1,20 +1,25 @@
 // Stand-in for the unavailable com.xiaoyi.intentsdklibrary library: the top tip bar (style 3) with a paused state
-// (overlay window; the text turns yellow while paused).
+// (overlay window; the text turns yellow while paused). TopViewSDKShort is its short form.
 package com.xiaoyi.intentsdklibrary.SDK.FloatView;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.TextView;
 
 public class TopViewSDK {
-    private static final TopViewSDK ourInstance = new TopViewSDK();
+    private static final TopViewSDK ourInstance = new TopViewSDK(false);
 
     public static TopViewSDK getInstance() {
         return ourInstance;
     }
 
-    private TopViewSDK() {
+    private final boolean mShort;
+
+    TopViewSDK(boolean isShort) {
+        mShort = isShort;
     }
 
     private TextView mView;
@@ -22,8 +27,14 @@ public class TopViewSDK {
 
     public void show(Context context, String tip) {
         if (mView == null) {
-            TextView view = NormalTopViewSDK.tipView(context, "TopViewSDK");
-            WindowManager.LayoutParams params = NormalTopViewSDK.overlayParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
+            TextView view = NormalTopViewSDK.tipView(context, getClass().getSimpleName());
+            WindowManager.LayoutParams params = NormalTopViewSDK.overlayParams(mShort ? WindowManager.LayoutParams.WRAP_CONTENT
+                    : WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, false);
+            if (mShort) {
+                view.setSingleLine(true);
+                view.setEllipsize(TextUtils.TruncateAt.END);
+                params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+            }
             if (NormalTopViewSDK.addOverlay(context, view, params)) {
                 mView = view;
             }
