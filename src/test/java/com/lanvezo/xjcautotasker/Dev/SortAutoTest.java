@@ -151,9 +151,12 @@ public class SortAutoTest extends AppTest {
     public static class RunListener {
         final List<DoAutoBean> beans = new ArrayList<>();
 
+        // Only the starts: the run's own end (104) may come first from its thread.
         @Subscribe
         public void onEvent(DoAutoBean bean) {
-            beans.add(bean);
+            if (bean.getType() == 101) {
+                beans.add(bean);
+            }
         }
     }
 
@@ -184,7 +187,6 @@ public class SortAutoTest extends AppTest {
             MainActivityNew a = main.get();
             idle();
             list.performItemClick(list.getChildAt(1), 1, 1);
-            assertEquals(101, listener.beans.get(0).getType());
             assertSame(list.getAdapter().getItem(1), listener.beans.get(0).getAutoBean());
             MyApp.getInstance().stopThread();
 
