@@ -74,13 +74,11 @@ public class FloatUtil {
     public static void setFirstShow(Context context, boolean value) { setBoolean(context, "FirstShow", value); }
 
     public static boolean getChangeData(Context context) { return getBoolean(context, "ChangeData", false); }
-    public static void setChangeData(Context context, boolean value) { setBoolean(context, "ChangeData", value); }
 
     public static boolean getFloatPeople(Context context) { return getBoolean(context, "FloatPeople", false); }
     public static void setFloatPeople(Context context, boolean value) { setBoolean(context, "FloatPeople", value); }
 
     public static boolean getShowFlow(Context context) { return getBoolean(context, "ShowFlow", true); }
-    public static void setShowFlow(Context context, boolean value) { setBoolean(context, "ShowFlow", value); }
 
     public static boolean getRemote(Context context) { return getBoolean(context, "Remote", false); }
     public static void setRemote(Context context, boolean value) { setBoolean(context, "Remote", value); }

@@ -84,10 +84,6 @@ public class DetailBean {
         return doActonBean;
     }
 
-    public void setDoActonBean(ActionBean doActonBean) {
-        this.doActonBean = doActonBean;
-    }
-
     public ActionBean getIFActionBean() {
         return IFActionBean;
     }
