@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.lanvezo.xjcautotasker.Bean.DoAutoBean;
 import com.lanvezo.xjcautotasker.Bean.SQL.AutoBean;
 import com.lanvezo.xjcautotasker.Bean.SQL.AutoBeanSqlUtil;
 import com.lanvezo.xjcautotasker.R;
+import com.lanvezo.xjcautotasker.Thread.AutoThreadTest;
 import com.lanvezo.xjcautotasker.Util.DataUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -104,13 +106,15 @@ public class SortAutoTest extends AppTest {
     }
 
     @Test
-    public void everyVersionListsSortsAndTogglesShowing() {
+    public void everyVersionListsSortsAndTogglesShowing() throws Exception {
         for (int v = 0; v < VERSIONS.size(); v++) {
             int mode = (v + 1) % 4;
             String version = VERSIONS.get(v).getSimpleName();
             try (ActivityController<? extends Activity> c = Robolectric.buildActivity(VERSIONS.get(v)).setup()) {
                 Activity a = c.get();
                 assertEquals(version, 3, rows(a).size());
+                ImageView icon = rows(a).get(0).findViewById(R.id.id_img);
+                AutoThreadTest.waitUntil(() -> icon.getDrawable() != null);   // Glide loads off the main thread
                 chooseSort(a, mode);
                 assertEquals(version, mode, DataUtil.getAutoSortNum(MyApp.getContext()));
                 assertEquals(version, ORDERS.get(mode), names(a));
