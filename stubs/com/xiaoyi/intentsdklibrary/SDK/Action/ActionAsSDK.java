@@ -1,11 +1,13 @@
 // Stand-in for the unavailable com.xiaoyi.intentsdklibrary library: the accessibility action engine.
-// It records each action and posts the tap/swipe event the app draws; text on screen is looked for
-// in the views of the app's own windows; settings live in SharedPreferences.
+// It records each action, posts the tap/swipe event the app draws and opens apps or their settings pages;
+// text on screen is looked for in the views of the app's own windows; settings live in SharedPreferences.
 package com.xiaoyi.intentsdklibrary.SDK.Action;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Path;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
@@ -49,11 +51,18 @@ public class ActionAsSDK {
     }
 
     /**
-     * Performs (records) one action and posts PathViewBean for swipe/drag types, ClickViewBean for taps.
+     * Performs (records) one action and posts PathViewBean for swipe/drag types, ClickViewBean for taps;
+     * opens the app, or its settings page, for the open-app and app-manager types.
      */
-    public void doAction(String actionType, int x, int y, String text, int num) {
+    public void doAction(String actionType, int x, int y, String text, int num, String packName) {
         mRecordList.add(actionType + "@" + x + "," + y);
-        if (actionType.contains("swip") || actionType.contains("drap") || actionType.contains("path")) {
+        if ("key_app".equals(actionType) || "app_manager".equals(actionType)) {
+            Intent intent = "key_app".equals(actionType) ? mContext.getPackageManager().getLaunchIntentForPackage(packName)
+                    : new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + packName));
+            if (intent != null) {
+                mContext.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        } else if (actionType.contains("swip") || actionType.contains("drap") || actionType.contains("path")) {
             int dx = SWIPE_PX;
             int dy = 0;
             if (actionType.contains("left")) {

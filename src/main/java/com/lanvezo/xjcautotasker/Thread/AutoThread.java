@@ -287,7 +287,7 @@ public class AutoThread extends Thread {
                 sleepMs(1000L * (1 + mRandom.nextInt(Math.max(1, num))));
                 break;
             default:
-                ActionAsSDK.getInstance().doAction(type, detail.getX(), detail.getY(), detail.getText(), num);
+                ActionAsSDK.getInstance().doAction(type, detail.getX(), detail.getY(), detail.getText(), num, detail.getPackName());
                 break;
         }
     }

@@ -1,8 +1,11 @@
 package com.lanvezo.xjcautotasker.Thread;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -33,6 +36,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -309,6 +314,37 @@ public class AutoThreadTest extends AppTest {
                 act("x", 2, "key_home", false, 10, detail(2, "", 0)), act("x", 3, "key_recent")));
         assertEquals(recs("key_back@1,0", "key_recent@3,0"), runToEnd(new DoAutoBean(109, null, null, 0)));
         ChoseActionUtil.mActionList = new ArrayList<>();
+    }
+
+    @Test
+    public void openAppAndAppSettingsActionsStartTheChosenApp() throws Exception {
+        ComponentName notes = new ComponentName("com.example.notes", "com.example.notes.Main");
+        ShadowPackageManager pm = shadowOf(MyApp.getContext().getPackageManager());
+        pm.addActivityIfNotPresent(notes);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(notes, launcher);
+        DetailBean app = detail(0, "", 0);
+        app.setPackName("com.example.notes");
+        save(auto("o", 1), act("o", 1, "key_app", true, 10, app), act("o", 2, "app_manager", true, 10, app));
+        ShadowApplication started = shadowOf(MyApp.getInstance());
+        try (ActivityController<MainActivityNew> c = Robolectric.buildActivity(MainActivityNew.class).setup()) {
+            ListView list = c.get().findViewById(R.id.id_listview);
+            list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+            waitUntil(() -> !SDK.isRunning);
+        }
+        Intent settings = started.getNextStartedActivity();   // the latest first
+        Intent open = started.getNextStartedActivity();
+        assertEquals(notes, open.getComponent());
+        assertTrue((open.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:com.example.notes", settings.getDataString());
+        assertTrue((settings.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        // A float-ball gesture bound to the app (tab 3) runs its action alone (105).
+        runToEnd(new DoAutoBean(105, null, new ActionBean(null, "g", "Notes", "key_app", 0, 0, new Gson().toJson(app),
+                "", "", "", "", "", true, "", "", ""), 0));
+        assertEquals(notes, started.getNextStartedActivity().getComponent());
     }
 
     /** The overlay window view with this content description, or null. */
