@@ -4,12 +4,10 @@ package com.xiaoyi.intentsdklibrary.SDK.FloatView;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 
-public class CirCleViewSDK {
+public class CirCleViewSDK extends TimedOverlaySDK {
     private static final CirCleViewSDK ourInstance = new CirCleViewSDK();
 
     public static CirCleViewSDK getInstance() {
@@ -19,17 +17,7 @@ public class CirCleViewSDK {
     private CirCleViewSDK() {
     }
 
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private final Runnable mHideRunnable = new Runnable() {
-        @Override
-        public void run() {
-            hide();
-        }
-    };
-    private View mView;
-
     public void show(Context context, int x, int y, int ms) {
-        hide();
         int size = (int) (30 * context.getResources().getDisplayMetrics().density);
         GradientDrawable circle = new GradientDrawable();
         circle.setShape(GradientDrawable.OVAL);
@@ -40,15 +28,6 @@ public class CirCleViewSDK {
         WindowManager.LayoutParams params = NormalTopViewSDK.overlayParams(size, size, false);
         params.x = x - size / 2;
         params.y = y - size / 2;
-        if (NormalTopViewSDK.addOverlay(context, view, params)) {
-            mView = view;
-            mHandler.postDelayed(mHideRunnable, ms);
-        }
-    }
-
-    public void hide() {
-        mHandler.removeCallbacks(mHideRunnable);
-        NormalTopViewSDK.removeOverlay(mView);
-        mView = null;
+        showFor(context, view, params, ms);
     }
 }

@@ -6,12 +6,10 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 
-public class PathViewSDK {
+public class PathViewSDK extends TimedOverlaySDK {
     private static final PathViewSDK ourInstance = new PathViewSDK();
 
     public static PathViewSDK getInstance() {
@@ -21,17 +19,7 @@ public class PathViewSDK {
     private PathViewSDK() {
     }
 
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private final Runnable mHideRunnable = new Runnable() {
-        @Override
-        public void run() {
-            hide();
-        }
-    };
-    private View mView;
-
     public void show(Context context, final Path path, int ms) {
-        hide();
         final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(8 * context.getResources().getDisplayMetrics().density);
@@ -44,15 +32,6 @@ public class PathViewSDK {
         };
         view.setContentDescription("PathViewSDK");
         WindowManager.LayoutParams params = NormalTopViewSDK.overlayParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, false);
-        if (NormalTopViewSDK.addOverlay(context, view, params)) {
-            mView = view;
-            mHandler.postDelayed(mHideRunnable, ms);
-        }
-    }
-
-    public void hide() {
-        mHandler.removeCallbacks(mHideRunnable);
-        NormalTopViewSDK.removeOverlay(mView);
-        mView = null;
+        showFor(context, view, params, ms);
     }
 }
