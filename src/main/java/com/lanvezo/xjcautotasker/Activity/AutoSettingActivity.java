@@ -405,7 +405,10 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
             LogUtil.d(TAG, "文件路径：" + "File: " + filePath);
             String resultText = FileUtils.ReadTxtFile(filePath);
             LogUtil.d(TAG, "文本长度：" + (resultText == null ? 0 : resultText.length()));
-            reslove(resultText);
+            // A document that could not be copied or read leaves the stored list as it was.
+            if (resultText != null) {
+                reslove(resultText);
+            }
         }
 
         // super is called for every result, including the one handled above.

@@ -1066,10 +1066,12 @@ public class MyApp extends Application {
                             startCheck();
                             break;
                         case Volume_Up_Action_Up:
-                            // Releasing a volume key always posts the short-press key. This
-                            // happens whether or not the 1-second check already posted the
-                            // long-press key for the same hold.
-                            EventBus.getDefault().post(new ControkeyBean("vlume_up"));
+                            // Releasing a volume key posts the short-press key only when the
+                            // 1-second check has not already posted the long-press key, which
+                            // clears the flag.
+                            if (!TextUtils.isEmpty(mKeyDownFLag)) {
+                                EventBus.getDefault().post(new ControkeyBean("vlume_up"));
+                            }
                             mKeyDownFLag = "";
                             break;
                         case Volume_Down_Action_Down:
@@ -1082,7 +1084,9 @@ public class MyApp extends Application {
                             startCheck();
                             break;
                         case Volume_Down_Action_Up:
-                            EventBus.getDefault().post(new ControkeyBean("vlume_down"));
+                            if (!TextUtils.isEmpty(mKeyDownFLag)) {
+                                EventBus.getDefault().post(new ControkeyBean("vlume_down"));
+                            }
                             mKeyDownFLag = "";
                             break;
                         case HomeLongClick:
@@ -1156,9 +1160,10 @@ public class MyApp extends Application {
                 public void run() {
                     // The key-up handlers clear mKeyDownFLag, so a key released within the 1000 ms
                     // posts nothing here. A key still held after 1000 ms posts the stored name,
-                    // e.g. "long_back".
+                    // e.g. "long_back", and clears it, so its release posts no short press.
                     if (!TextUtils.isEmpty(mKeyDownFLag)) {
                         EventBus.getDefault().post(new ControkeyBean(mKeyDownFLag));
+                        mKeyDownFLag = "";
                     }
                 }
             };

@@ -470,9 +470,7 @@ public class Constants {
         VIEW_LISTVIEW(ACTION_TYPE_VIEW_LISTVIEW, "列表遍历操控", R.drawable.v_list, true, true, "如遍历删除手机消息"),
 
         /**
-         * These four entries are the ones findActionName handles specially. Keep them after every
-         * entry that should be found by plain type matching, since the lookup stops at the first
-         * of them.
+         * These four entries are the ones findActionName handles specially.
          */
         Auto_open(ACTION_TYPE_DO_INSIGN_AUTO, "打开自动化", R.drawable.play_auto_blue, false, false, ""),
         APP_OPEN(ACTION_TYPE_OPEN_APP_NEW, "打开APP", R.drawable.setting_app, false, false, ""),
@@ -615,7 +613,7 @@ public class Constants {
                 R.drawable.click01, false, 0, ""),
         F_LEFT(BIND_LEFT, "左滑悬浮球", "",
                 R.drawable.direct_left, false, 0, ""),
-        F_RIGHT(BIND_RIGHT, "左滑悬浮球", "",
+        F_RIGHT(BIND_RIGHT, "右滑悬浮球", "",
                 R.drawable.direct_right, false, 0, ""),
         F_UPK(BIND_UP, "上滑悬浮球", "",
                 R.drawable.direct_up, false, 0, ""),
@@ -708,15 +706,16 @@ public class Constants {
     }
 
     /**
-     * Looks up the display name for an action type key by walking ActionEnum in declaration order
-     * and returning at the first entry that hits. Entries whose type is the open-app, close-app,
-     * app-manager or in-app automation key return as soon as the loop reaches them, without
-     * comparing against the argument. So only entries declared before the first of these can be
-     * matched by name, and reordering the enum changes what this returns.
+     * Looks up the display name for an action type key by walking ActionEnum to the entry whose
+     * type is the argument. The open-app, close-app and app-manager entries give the name of the
+     * app in their detail, and the in-app automation entry the name of the automation in it.
      */
     public static String findActionName(String type) {
         for (ActionEnum actionEnum : ActionEnum.values()) {
             String type_enum = actionEnum.getType();
+            if (!type.equals(type_enum)) {
+                continue;
+            }
             if (type_enum.equals(Constants.ACTION_TYPE_OPEN_APP_NEW)) {  //如果动作是打开app
                 return ApplicationInfoUtil.findApp(MyApp.getContext(), actionEnum.getDetail());
             } else if (type_enum.equals(Constants.ACTION_TYPE_CLOSE_APP)) {  //如果动作是关闭APP

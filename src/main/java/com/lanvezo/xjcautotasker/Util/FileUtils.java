@@ -55,10 +55,10 @@ public class FileUtils {
         }
     }
 
-    /** The whole text of the file (UTF-8), "" when it cannot be read. */
+    /** The whole text of the file (UTF-8), null when it cannot be read. */
     public static String ReadTxtFile(String path) {
         if (path == null) {
-            return "";
+            return null;
         }
         try {
             InputStream inputStream = new FileInputStream(path);
@@ -75,7 +75,7 @@ public class FileUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return "";
+            return null;
         }
     }
 }

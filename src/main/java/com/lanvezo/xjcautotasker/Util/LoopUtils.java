@@ -291,7 +291,7 @@ public class LoopUtils {
                                 if (!f.isDirectory() && f.getName().endsWith("txt")) {
                                     // "abc.txt" gives "abc", which is the form the names in
                                     // autoNameList must have.
-                                    String fileName = f.getName().replaceAll(".txt", "");
+                                    String fileName = f.getName().replaceAll("\\.txt$", "");
                                     if (autoNameList.contains(fileName)) {
                                         fileArrayList.add(f);
                                     }
@@ -360,7 +360,9 @@ public class LoopUtils {
                         LogUtil.d(TAG, "fileArrayList.size():" + fileArrayList.size());
                         //创建压缩file
                         File file = new File(Environment.getExternalStorageDirectory() + "/AutoToolShortCut", "auto.zip");
-                        // Created ahead so the output file exists at that path before zipping.
+                        // Created ahead, with its folder, so the output file exists at that path
+                        // before zipping.
+                        file.getParentFile().mkdirs();
                         if (!file.exists()) {
                             file.createNewFile();
                         }

@@ -15,7 +15,7 @@ public class PathUtils {
 
     /**
      * Copies the content behind uri into Android/TextLib.txt on external storage and returns that
-     * file's path. Returns "" when the uri cannot be opened.
+     * file's path. Returns "" when the uri cannot be opened or the copy fails.
      */
     public static String getPath(Context context,Uri uri){
         InputStream inputStream = null;
@@ -57,7 +57,13 @@ public class PathUtils {
             o.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            return "";
         } finally {
+            try {
+                in.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             try {
                 o.close();
             } catch (Exception e) {

@@ -3,6 +3,8 @@ package com.lanvezo.xjcautotasker.Activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +32,8 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,6 +182,18 @@ public class AutoSettingActivityTest extends AppTest {
             assertEquals(50, FloatUtil.getFloatPoint(app));
             assertEquals("800ms", ((TextView) a.findViewById(R.id.id_slip_value)).getText().toString());
             assertEquals(35, a.findViewById(R.id.id_floatpoint_img).getLayoutParams().width);
+        }
+    }
+
+    @Test
+    public void aPickedDocumentThatCannotBeReadLeavesThePosList() {
+        try (ActivityController<AutoSettingActivity> c = open()) {
+            AutoSettingActivity a = c.get();
+            a.openTxtFile();
+            Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+            shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.example.files/gone")));
+            assertNull(MyApp.getContext().getSharedPreferences("DataUtil", Context.MODE_PRIVATE).getString("posList", null));
+            assertNotEquals("导入成功！", ShadowToast.getTextOfLatestToast());
         }
     }
 

@@ -56,8 +56,10 @@ public class KeyBindingTest extends AppTest {
         key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
         hold(1100);
         awaitRun("key_back");
+        // the release after a long press runs no short-press binding
         key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP);
-        awaitRun("key_home");
+        assertFalse(SDK.isRunning);
+        assertFalse(recorded("key_home"));
 
         key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         hold(1100);

@@ -98,6 +98,12 @@ public class LoopUtilsTest extends AppTest {
 
     @Test
     public void zipAllBySetAndOneAutomationWithWhatItCalls() throws Exception {
+        // one automation exported before the shortcut folder exists
+        add("autoD");
+        final String[] path = new String[1];
+        LoopUtils.zipAuto("autoD", p -> path[0] = p);
+        assertEquals(set("autoD.txt"), entries(path[0]));
+
         File img = touch(cut, "img1.png");
         touch(cut, "other.png");
         touch(new File(ext, "AutoToolFileNew"), "readme.doc");
@@ -108,9 +114,8 @@ public class LoopUtilsTest extends AppTest {
         // A calls B; B calls A and itself; C (called from inside A's if action) has no script yet.
         add("autoA", callAuto("autoB"), action(Constants.ACTION_TYPE_RES_CLICK, imgDetail), action(Constants.ACTION_TYPE_IF_TEXT, ifDetail));
         add("autoB", callAuto("autoA"), callAuto("autoB"));
-        add("autoD");
 
-        final String[] path = new String[1];
+        path[0] = null;
         LoopUtils.zipFile(new File(ext, "all.zip"), p -> path[0] = p);
         assertEquals(set("autoA.txt", "autoB.txt", "autoD.txt", "img1.png", "other.png"), entries(path[0]));
 

@@ -10,6 +10,8 @@ import org.junit.Test;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
@@ -29,5 +31,20 @@ public class PathUtilsTest extends AppTest {
         assertEquals(text, FileUtils.ReadTxtFile(path));
 
         assertEquals("", PathUtils.getPath(MyApp.getContext(), Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "missing.txt"))));
+
+        // a read that fails partway gives "" too, not the path of a cut copy
+        Uri broken = Uri.parse("content://com.example.files/doc/2");
+        shadowOf(MyApp.getContext().getContentResolver()).registerInputStream(broken, new InputStream() {
+            int n;
+
+            @Override
+            public int read() throws IOException {
+                if (n++ == 3) {
+                    throw new IOException("read failed");
+                }
+                return 'a';
+            }
+        });
+        assertEquals("", PathUtils.getPath(MyApp.getContext(), broken));
     }
 }
