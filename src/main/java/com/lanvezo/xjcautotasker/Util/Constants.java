@@ -734,7 +734,7 @@ public class Constants {
                     // can display the result directly.
                     return "";
                 }
-            } else if (type.equals(type_enum)) {
+            } else {
                 return actionEnum.getName();
             }
         }
