@@ -43,11 +43,11 @@ public class AutoBeanSqlUtil {
         mAutoBeanDao = mDaoMaster.newSession().getAutoBeanDao();
     }
 
-    public void add(AutoBean userBean) {
+    public void add(AutoBean autoBean) {
         // This replaces any row with the same _id or the same AUTO_ID (UNIQUE). The local file is
         // saved next, then the alarm state is re-evaluated.
-        mAutoBeanDao.insertOrReplace(userBean);
-        FileUtils.saveLocalAuto(userBean.getAutoID());
+        mAutoBeanDao.insertOrReplace(autoBean);
+        FileUtils.saveLocalAuto(autoBean.getAutoID());
         checkTime();
     }
 
@@ -68,9 +68,9 @@ public class AutoBeanSqlUtil {
         }
     }
 
-    public void addList(List<AutoBean> users) {
+    public void addList(List<AutoBean> autoBeans) {
         // This writes all rows in one transaction. Unlike add, it saves no local file per entry.
-        mAutoBeanDao.insertOrReplaceInTx(users);
+        mAutoBeanDao.insertOrReplaceInTx(autoBeans);
         checkTime();
     }
 
@@ -84,10 +84,10 @@ public class AutoBeanSqlUtil {
                 if (autoID == null) {
                     autoID = "";
                 }
-                List<AutoBean> users = ((ArrayList<AutoBean>) mAutoBeanDao.queryBuilder().where(AutoBeanDao.Properties.AutoID.eq(autoID)).list());
-                if (users.size() > 0) {
+                List<AutoBean> autoBeans = mAutoBeanDao.queryBuilder().where(AutoBeanDao.Properties.AutoID.eq(autoID)).list();
+                if (autoBeans.size() > 0) {
                     // AUTO_ID is UNIQUE, so at most one row matches.
-                    mAutoBeanDao.delete(users.get(0));
+                    mAutoBeanDao.delete(autoBeans.get(0));
                 }
             }
         } catch (Exception e) {
@@ -104,9 +104,9 @@ public class AutoBeanSqlUtil {
             }
             // Only the matching row with the highest SORT_NUM is deleted. Other rows with the same
             // name stay.
-            List<AutoBean> users = ((ArrayList<AutoBean>) mAutoBeanDao.queryBuilder().where(AutoBeanDao.Properties.AutoName.eq(sName)).orderDesc(AutoBeanDao.Properties.SortNum).list());
-            if (users.size() > 0) {
-                mAutoBeanDao.delete(users.get(0));
+            List<AutoBean> autoBeans = mAutoBeanDao.queryBuilder().where(AutoBeanDao.Properties.AutoName.eq(sName)).orderDesc(AutoBeanDao.Properties.SortNum).list();
+            if (autoBeans.size() > 0) {
+                mAutoBeanDao.delete(autoBeans.get(0));
             }
             checkTime();
         } catch (Exception e) {
@@ -130,9 +130,9 @@ public class AutoBeanSqlUtil {
     public AutoBean searchByName(String sName) {
         // This is a substring match, so "%" or "_" inside sName act as wildcards. The result is
         // the match with the highest SORT_NUM.
-        List<AutoBean> users = ((ArrayList<AutoBean>) mAutoBeanDao.queryBuilder().where(AutoBeanDao.Properties.AutoName.like("%" + sName + "%")).orderDesc(AutoBeanDao.Properties.SortNum).list());
-        if (users.size() > 0) {
-            return users.get(0);
+        List<AutoBean> autoBeans = mAutoBeanDao.queryBuilder().where(AutoBeanDao.Properties.AutoName.like("%" + sName + "%")).orderDesc(AutoBeanDao.Properties.SortNum).list();
+        if (autoBeans.size() > 0) {
+            return autoBeans.get(0);
         } else {
             return null;
         }
@@ -140,9 +140,9 @@ public class AutoBeanSqlUtil {
 
     public AutoBean searchByNameRrigh(String sName) {
         // This is an exact name match, returning the match with the highest SORT_NUM.
-        List<AutoBean> users = ((ArrayList<AutoBean>) mAutoBeanDao.queryBuilder().where(AutoBeanDao.Properties.AutoName.eq(sName)).orderDesc(AutoBeanDao.Properties.SortNum).list());
-        if (users.size() > 0) {
-            return users.get(0);
+        List<AutoBean> autoBeans = mAutoBeanDao.queryBuilder().where(AutoBeanDao.Properties.AutoName.eq(sName)).orderDesc(AutoBeanDao.Properties.SortNum).list();
+        if (autoBeans.size() > 0) {
+            return autoBeans.get(0);
         } else {
             return null;
         }
@@ -152,9 +152,9 @@ public class AutoBeanSqlUtil {
         if (id == null) {
             return null;
         }
-        List<AutoBean> users = ((ArrayList<AutoBean>) mAutoBeanDao.queryBuilder().where(AutoBeanDao.Properties.AutoID.eq(id)).orderDesc(AutoBeanDao.Properties.SortNum).list());
-        if (users.size() > 0) {
-            return users.get(0);
+        List<AutoBean> autoBeans = mAutoBeanDao.queryBuilder().where(AutoBeanDao.Properties.AutoID.eq(id)).orderDesc(AutoBeanDao.Properties.SortNum).list();
+        if (autoBeans.size() > 0) {
+            return autoBeans.get(0);
         } else {
             return null;
         }
@@ -164,18 +164,18 @@ public class AutoBeanSqlUtil {
         List<AutoBean> mNoticDatas = new ArrayList<>();
         // Rows of type "notic" and "notic_now" are merged. sortAuto then imposes the user's
         // ordering, so the query order does not matter.
-        List<AutoBean> users = ((ArrayList<AutoBean>) mAutoBeanDao.queryBuilder()
+        List<AutoBean> autoBeans = mAutoBeanDao.queryBuilder()
                 .where(AutoBeanDao.Properties.AutoType.eq("notic"))
                 .orderDesc(AutoBeanDao.Properties.SortNum)
-                .list());
-        if (users != null) {
-            mNoticDatas.addAll(users);
+                .list();
+        if (autoBeans != null) {
+            mNoticDatas.addAll(autoBeans);
         }
-        users = ((ArrayList<AutoBean>) mAutoBeanDao.queryBuilder()
+        autoBeans = mAutoBeanDao.queryBuilder()
                 .where(AutoBeanDao.Properties.AutoType.eq("notic_now"))
-                .list());
-        if (users != null) {
-            mNoticDatas.addAll(users);
+                .list();
+        if (autoBeans != null) {
+            mNoticDatas.addAll(autoBeans);
         }
         sortAuto(mNoticDatas);
         return mNoticDatas;
@@ -232,12 +232,12 @@ public class AutoBeanSqlUtil {
     public List<AutoBean> searchAllTime(String filter, boolean mIsEnble) {
         List<AutoBean> mTimeDatas = new ArrayList<>();
         try {
-            List<AutoBean> users = ((ArrayList<AutoBean>) mAutoBeanDao.queryBuilder()
+            List<AutoBean> autoBeans = mAutoBeanDao.queryBuilder()
                     .where(AutoBeanDao.Properties.AutoType.eq(filter), AutoBeanDao.Properties.IsEnable.eq(mIsEnble))
                     .orderDesc(AutoBeanDao.Properties.SortNum)
-                    .list());
-            if (users != null) {
-                mTimeDatas = users;
+                    .list();
+            if (autoBeans != null) {
+                mTimeDatas = autoBeans;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -248,12 +248,12 @@ public class AutoBeanSqlUtil {
     }
 
     public List<AutoBean> searchAllByGroup(String filter) {
-        List<AutoBean> users = ((ArrayList<AutoBean>) mAutoBeanDao.queryBuilder().where(AutoBeanDao.Properties.GroupID.eq(filter)).orderDesc(AutoBeanDao.Properties.SortNum).list());
-        if (users == null) {
-            users = new ArrayList<>();
+        List<AutoBean> autoBeans = mAutoBeanDao.queryBuilder().where(AutoBeanDao.Properties.GroupID.eq(filter)).orderDesc(AutoBeanDao.Properties.SortNum).list();
+        if (autoBeans == null) {
+            autoBeans = new ArrayList<>();
         }
-        sortAuto(users);
-        return users;
+        sortAuto(autoBeans);
+        return autoBeans;
     }
 
     public List<AutoBean> searchAllByGroupOther(String sGroupID) {
@@ -266,12 +266,12 @@ public class AutoBeanSqlUtil {
 
     public List<AutoBean> searchAll() {
         // orderDesc is superseded by sortAuto, which reorders the whole list.
-        List<AutoBean> users = mAutoBeanDao.queryBuilder().orderDesc(AutoBeanDao.Properties.SortNum).build().list();
-        if (users == null) {
-            users = new ArrayList<>();
+        List<AutoBean> autoBeans = mAutoBeanDao.queryBuilder().orderDesc(AutoBeanDao.Properties.SortNum).build().list();
+        if (autoBeans == null) {
+            autoBeans = new ArrayList<>();
         }
-        sortAuto(users);
-        return users;
+        sortAuto(autoBeans);
+        return autoBeans;
     }
 
     /**
