@@ -236,8 +236,8 @@ public class AddAutoTaskActivity extends BaseActivity implements View.OnClickLis
             EventBus.getDefault().post(new InitFloatBean(InitFloatBean.FloatType.action));
             if (FloatUtil.getFirstShow(this)) {
                 mDialog = LayoutDialogUtil.createDailog(this, R.layout.dv_help_text);
-                TextView tv_sure = (TextView) mDialog.findViewById(R.id.tv_sure);
-                TextView tv_cancel = (TextView) mDialog.findViewById(R.id.tv_cancel);
+                TextView tv_sure = mDialog.findViewById(R.id.tv_sure);
+                TextView tv_cancel = mDialog.findViewById(R.id.tv_cancel);
                 tv_cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -739,27 +739,27 @@ public class AddAutoTaskActivity extends BaseActivity implements View.OnClickLis
      * Must run before init(), which writes into these views.
      */
     private void initView() {
-        id_top_remain = (LinearLayout) findViewById(R.id.id_top_remain);
-        bt_back = (ImageView)findViewById(R.id.bt_back);
-        tv_title = (TextView)findViewById(R.id.tv_title);
-        bt_del = (ImageView)findViewById(R.id.bt_del);
-        bt_save = (ImageView)findViewById(R.id.bt_save);
-        tv_action_name = (TextView)findViewById(R.id.tv_action_name);
-        id_name_layout = (LinearLayout)findViewById(R.id.id_name_layout);
-        tv_repeat = (TextView)findViewById(R.id.tv_repeat);
-        id_repeat_layout = (LinearLayout)findViewById(R.id.id_repeat_layout);
-        id_notic_switch = (SwitchCompat)findViewById(R.id.id_notic_switch);
-        id_notic_layout = (LinearLayout)findViewById(R.id.id_notic_layout);
-        id_execute_img = (RoundedImageView) findViewById(R.id.id_execute_img);
-        id_execute_name = (TextView) findViewById(R.id.id_execute_name);
-        id_execute_detail = (TextView) findViewById(R.id.id_execute_detail);
-        id_execute_edit = (ImageView) findViewById(R.id.id_execute_edit);
-        id_execute_layout = (LinearLayout)findViewById(R.id.id_execute_layout);
-        id_top_layout = (LinearLayout)findViewById(R.id.id_top_layout);
-        id_shouqi = (ImageView)findViewById(R.id.id_shouqi);
-        id_shouqi_layout = (LinearLayout)findViewById(R.id.id_shouqi_layout);
-        recycler_view = (SwipeMenuRecyclerView)findViewById(R.id.recycler_view);
-        bt_add_action = (TextView)findViewById(R.id.bt_add_action);
+        id_top_remain = findViewById(R.id.id_top_remain);
+        bt_back = findViewById(R.id.bt_back);
+        tv_title = findViewById(R.id.tv_title);
+        bt_del = findViewById(R.id.bt_del);
+        bt_save = findViewById(R.id.bt_save);
+        tv_action_name = findViewById(R.id.tv_action_name);
+        id_name_layout = findViewById(R.id.id_name_layout);
+        tv_repeat = findViewById(R.id.tv_repeat);
+        id_repeat_layout = findViewById(R.id.id_repeat_layout);
+        id_notic_switch = findViewById(R.id.id_notic_switch);
+        id_notic_layout = findViewById(R.id.id_notic_layout);
+        id_execute_img = findViewById(R.id.id_execute_img);
+        id_execute_name = findViewById(R.id.id_execute_name);
+        id_execute_detail = findViewById(R.id.id_execute_detail);
+        id_execute_edit = findViewById(R.id.id_execute_edit);
+        id_execute_layout = findViewById(R.id.id_execute_layout);
+        id_top_layout = findViewById(R.id.id_top_layout);
+        id_shouqi = findViewById(R.id.id_shouqi);
+        id_shouqi_layout = findViewById(R.id.id_shouqi_layout);
+        recycler_view = findViewById(R.id.recycler_view);
+        bt_add_action = findViewById(R.id.bt_add_action);
 
         bt_back.setOnClickListener(this);
         bt_del.setOnClickListener(this);
@@ -929,8 +929,7 @@ public class AddAutoTaskActivity extends BaseActivity implements View.OnClickLis
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = View.inflate(AddAutoTaskActivity.this, R.layout.item_action,null);
-            ActionAdapter.ActionViewHolder actionViewHolder = new ActionAdapter.ActionViewHolder(view);
-            return actionViewHolder;
+            return new ActionAdapter.ActionViewHolder(view);
         }
 
         @Override
@@ -1129,17 +1128,17 @@ public class AddAutoTaskActivity extends BaseActivity implements View.OnClickLis
 
             public ActionViewHolder(View itemView) {
                 super(itemView);
-                onBg = (ImageView) itemView.findViewById(R.id.cb_bg) ;
-                offBg = (ImageView) itemView.findViewById(R.id.cb_bg_gray);
-                img = (ImageView) itemView.findViewById(R.id.id_img) ;
-                imgShort = (ImageView) itemView.findViewById(R.id.id_img_short) ;
-                sort = (ImageView)itemView.findViewById(R.id.id_sort);
-                del = (ImageView)itemView.findViewById(R.id.id_del);
-                name = (TextView) itemView.findViewById(R.id.id_name);
-                actionDetail = (TextView) itemView.findViewById(R.id.id_detail_text) ;
-                detailLayout = (LinearLayout)itemView.findViewById(R.id.id_detail_layout);
-                timeLayout = (LinearLayout)itemView.findViewById(R.id.id_time_layout);
-                time = (TextView)itemView.findViewById(R.id.id_time);
+                onBg = itemView.findViewById(R.id.cb_bg) ;
+                offBg = itemView.findViewById(R.id.cb_bg_gray);
+                img = itemView.findViewById(R.id.id_img) ;
+                imgShort = itemView.findViewById(R.id.id_img_short) ;
+                sort = itemView.findViewById(R.id.id_sort);
+                del = itemView.findViewById(R.id.id_del);
+                name = itemView.findViewById(R.id.id_name);
+                actionDetail = itemView.findViewById(R.id.id_detail_text) ;
+                detailLayout = itemView.findViewById(R.id.id_detail_layout);
+                timeLayout = itemView.findViewById(R.id.id_time_layout);
+                time = itemView.findViewById(R.id.id_time);
             }
         }
     }

@@ -206,8 +206,8 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
     private void showResetDialog() {
         if (mDialog != null) mDialog.dismiss();
         mDialog = LayoutDialogUtil.createSysDailog(this, R.layout.dv_reset_layout);
-        TextView sureView = (TextView) mDialog.findViewById(R.id.tv_sure);
-        TextView cancelView = (TextView) mDialog.findViewById(R.id.tv_cancel);
+        TextView sureView = mDialog.findViewById(R.id.tv_sure);
+        TextView cancelView = mDialog.findViewById(R.id.tv_cancel);
         sureView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -501,55 +501,55 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdBt1 = (RadioButton) findViewById(R.id.id_bt1);
-        mIdBt2 = (RadioButton) findViewById(R.id.id_bt2);
-        mIdBt3 = (RadioButton) findViewById(R.id.id_bt3);
-        mIdBt4 = (RadioButton) findViewById(R.id.id_bt4);
-        mIdBt5 = (RadioButton) findViewById(R.id.id_bt5);
-        mIdShowxySwitch = (SwitchCompat) findViewById(R.id.id_showxy_switch);
-        mIdShowxyLayout = (PercentRelativeLayout) findViewById(R.id.id_showxy_layout);
-        mIdAutoSwitch = (SwitchCompat) findViewById(R.id.id_auto_switch);
-        mIdAutoLayout = (PercentRelativeLayout) findViewById(R.id.id_auto_layout);
-        mIdSetmsLayout = (PercentRelativeLayout) findViewById(R.id.id_setms_layout);
-        mIdVibrateSwitch = (SwitchCompat) findViewById(R.id.id_vibrate_switch);
-        mIdVibrateLayout = (PercentRelativeLayout) findViewById(R.id.id_vibrate_layout);
-        mIdShortcutSwitch = (SwitchCompat) findViewById(R.id.id_shortcut_switch);
-        mIdShortcutLayout = (PercentRelativeLayout) findViewById(R.id.id_shortcut_layout);
-        mIdFloatHideSwitch = (SwitchCompat) findViewById(R.id.id_float_hide_switch);
-        mIdFloatHideLayout = (PercentRelativeLayout) findViewById(R.id.id_float_hide_layout);
-        mIdShowClickviewSwitch = (SwitchCompat) findViewById(R.id.id_show_clickview_switch);
-        mIdShowClickviewLayout = (PercentRelativeLayout) findViewById(R.id.id_show_clickview_layout);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdBt1 = findViewById(R.id.id_bt1);
+        mIdBt2 = findViewById(R.id.id_bt2);
+        mIdBt3 = findViewById(R.id.id_bt3);
+        mIdBt4 = findViewById(R.id.id_bt4);
+        mIdBt5 = findViewById(R.id.id_bt5);
+        mIdShowxySwitch = findViewById(R.id.id_showxy_switch);
+        mIdShowxyLayout = findViewById(R.id.id_showxy_layout);
+        mIdAutoSwitch = findViewById(R.id.id_auto_switch);
+        mIdAutoLayout = findViewById(R.id.id_auto_layout);
+        mIdSetmsLayout = findViewById(R.id.id_setms_layout);
+        mIdVibrateSwitch = findViewById(R.id.id_vibrate_switch);
+        mIdVibrateLayout = findViewById(R.id.id_vibrate_layout);
+        mIdShortcutSwitch = findViewById(R.id.id_shortcut_switch);
+        mIdShortcutLayout = findViewById(R.id.id_shortcut_layout);
+        mIdFloatHideSwitch = findViewById(R.id.id_float_hide_switch);
+        mIdFloatHideLayout = findViewById(R.id.id_float_hide_layout);
+        mIdShowClickviewSwitch = findViewById(R.id.id_show_clickview_switch);
+        mIdShowClickviewLayout = findViewById(R.id.id_show_clickview_layout);
 
-        mIdLockSwitch = (SwitchCompat) findViewById(R.id.id_lock_switch);
-        mIdLockLayout = (PercentRelativeLayout) findViewById(R.id.id_lock_layout);
-        mIdAppSwitch = (SwitchCompat) findViewById(R.id.id_app_switch);
-        mIdAppLayout = (PercentRelativeLayout) findViewById(R.id.id_app_layout);
-        mIdCallSwitch = (SwitchCompat) findViewById(R.id.id_call_switch);
-        mIdCallLayout = (PercentRelativeLayout) findViewById(R.id.id_call_layout);
+        mIdLockSwitch = findViewById(R.id.id_lock_switch);
+        mIdLockLayout = findViewById(R.id.id_lock_layout);
+        mIdAppSwitch = findViewById(R.id.id_app_switch);
+        mIdAppLayout = findViewById(R.id.id_app_layout);
+        mIdCallSwitch = findViewById(R.id.id_call_switch);
+        mIdCallLayout = findViewById(R.id.id_call_layout);
 
-        mIdRandomSwitch = (SwitchCompat) findViewById(R.id.id_random_switch);
-        mIdRandomLayout = (PercentRelativeLayout) findViewById(R.id.id_random_layout);
-        mIdForSwitch = (SwitchCompat) findViewById(R.id.id_for_switch);
-        mIdForLayout = (PercentRelativeLayout) findViewById(R.id.id_for_layout);
-        mIdDelaySwitch = (SwitchCompat) findViewById(R.id.id_delay_switch);
-        mIdDelayLayout = (PercentRelativeLayout) findViewById(R.id.id_delay_layout);
-        mIdCreateSwitch = (SwitchCompat) findViewById(R.id.id_create_switch);
-        mIdCreatenoticLayout = (PercentRelativeLayout) findViewById(R.id.id_createnotic_layout);
+        mIdRandomSwitch = findViewById(R.id.id_random_switch);
+        mIdRandomLayout = findViewById(R.id.id_random_layout);
+        mIdForSwitch = findViewById(R.id.id_for_switch);
+        mIdForLayout = findViewById(R.id.id_for_layout);
+        mIdDelaySwitch = findViewById(R.id.id_delay_switch);
+        mIdDelayLayout = findViewById(R.id.id_delay_layout);
+        mIdCreateSwitch = findViewById(R.id.id_create_switch);
+        mIdCreatenoticLayout = findViewById(R.id.id_createnotic_layout);
 
-        mIdCloseAllvibrateSwitch = (SwitchCompat) findViewById(R.id.id_close_allvibrate_switch);
-        mIdCloseAllvibrateLayout = (PercentRelativeLayout) findViewById(R.id.id_close_allvibrate_layout);
-        mIdCloseToastSwitch = (SwitchCompat) findViewById(R.id.id_close_toast_switch);
-        mIdCloseToastLayout = (PercentRelativeLayout) findViewById(R.id.id_close_toast_layout);
+        mIdCloseAllvibrateSwitch = findViewById(R.id.id_close_allvibrate_switch);
+        mIdCloseAllvibrateLayout = findViewById(R.id.id_close_allvibrate_layout);
+        mIdCloseToastSwitch = findViewById(R.id.id_close_toast_switch);
+        mIdCloseToastLayout = findViewById(R.id.id_close_toast_layout);
 
-        mIdSlipValue = (TextView) findViewById(R.id.id_slip_value);
-        mIdSlipSeekbar = (SeekBar) findViewById(R.id.id_slip_seekbar);
-        mIdSlipLayout = (PercentRelativeLayout) findViewById(R.id.id_slip_layout);
-        mIdCicktimeValue = (TextView) findViewById(R.id.id_cicktime_value);
-        mIdClicktimeSeekbar = (SeekBar) findViewById(R.id.id_clicktime_seekbar);
-        mIdClicktimeLayout = (PercentRelativeLayout) findViewById(R.id.id_clicktime_layout);
-        mIdFloatpointImg = (ImageView) findViewById(R.id.id_floatpoint_img);
-        mIdFloatpointSeekbar = (SeekBar) findViewById(R.id.id_floatpoint_seekbar);
+        mIdSlipValue = findViewById(R.id.id_slip_value);
+        mIdSlipSeekbar = findViewById(R.id.id_slip_seekbar);
+        mIdSlipLayout = findViewById(R.id.id_slip_layout);
+        mIdCicktimeValue = findViewById(R.id.id_cicktime_value);
+        mIdClicktimeSeekbar = findViewById(R.id.id_clicktime_seekbar);
+        mIdClicktimeLayout = findViewById(R.id.id_clicktime_layout);
+        mIdFloatpointImg = findViewById(R.id.id_floatpoint_img);
+        mIdFloatpointSeekbar = findViewById(R.id.id_floatpoint_seekbar);
 
         // Every switch and its row share this listener. The row ids toggle the switch themselves,
         // while the switch ids only read it.
@@ -908,8 +908,8 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
         public View getView(int i, View view, ViewGroup viewGroup) {
             // A new row view is inflated on every call. The recycled view argument is not reused.
             View v = View.inflate(AutoSettingActivity.this, R.layout.item_pos, null);
-            TextView username = (TextView) v.findViewById(R.id.id_name);
-            TextView pass = (TextView) v.findViewById(R.id.id_pass);
+            TextView username = v.findViewById(R.id.id_name);
+            TextView pass = v.findViewById(R.id.id_pass);
             username.setText(mPosBeanList.get(i).getUserName());
             pass.setText(mPosBeanList.get(i).getPassword());
             return v;

@@ -44,8 +44,8 @@ public class MainActivityNew extends BaseActivity {
         MyApp.getInstance().initAD();
         // The float ball is set up only here.
         EventBus.getDefault().post(new InitFloatBean(InitFloatBean.FloatType.menu));
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdListview = findViewById(R.id.id_listview);
         mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override
             public void onBackClick(View v) {

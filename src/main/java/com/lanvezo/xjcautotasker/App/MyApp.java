@@ -554,8 +554,7 @@ public class MyApp extends Application {
         // so 35 dp; 33 gives 990/100 = 9, so 29 dp. Values outside 0-100 fall outside that range.
         int num = dis * percent / 100;
         num = FLOAT_MIN + num;
-        int width = DpUtil.dip2px(getContext(), num);
-        return width;
+        return DpUtil.dip2px(getContext(), num);
     }
 
     public void showChosDialog() {

@@ -56,8 +56,8 @@ public class ExecuteSDK {
         }
         mDialogButtom = LayoutDialogUtil.createBottomDailog(context,
                 R.layout.taskdg_chose_execute);
-        ImageView idCancel = (ImageView) mDialogButtom.findViewById(R.id.id_cancel);
-        ListView idListView = (ListView) mDialogButtom.findViewById(R.id.id_listview);
+        ImageView idCancel = mDialogButtom.findViewById(R.id.id_cancel);
+        ListView idListView = mDialogButtom.findViewById(R.id.id_listview);
         idCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -105,11 +105,11 @@ public class ExecuteSDK {
             // Every row is inflated fresh and convertView is ignored, so no chosen or unchosen
             // state carries over between rows.
             View rootView = View.inflate(mContext, R.layout.taskem_execute, null);
-            TextView idName = (TextView) rootView.findViewById(R.id.id_name);
-            TextView idDetail = (TextView) rootView.findViewById(R.id.id_detail);
-            RoundedImageView idImg = (RoundedImageView) rootView.findViewById(R.id.id_img);
-            final ImageView idChose = (ImageView) rootView.findViewById(R.id.id_chose);
-            ImageView idUnchose = (ImageView) rootView.findViewById(R.id.id_unchose);
+            TextView idName = rootView.findViewById(R.id.id_name);
+            TextView idDetail = rootView.findViewById(R.id.id_detail);
+            RoundedImageView idImg = rootView.findViewById(R.id.id_img);
+            final ImageView idChose = rootView.findViewById(R.id.id_chose);
+            ImageView idUnchose = rootView.findViewById(R.id.id_unchose);
             ExecuteTypeEnum typeEnum = mList.get(position);
             idName.setText(typeEnum.getName());
             idDetail.setText(typeEnum.getDetail());

@@ -187,16 +187,16 @@ public class SortAuto001 extends BaseActivity {
     }
 
     public void showListView() {
-        List<AutoBean> mList = AutoBeanSqlUtil.getInstance().searchAll();
-        mAutoAdapter = new AutoAdapter(mList);
+        List<AutoBean> autoList = AutoBeanSqlUtil.getInstance().searchAll();
+        mAutoAdapter = new AutoAdapter(autoList);
         mRecyclerView.setAdapter(mAutoAdapter);
         mRecyclerView.setNestedScrollingEnabled(false);
 
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mRecyclerView = (SwipeMenuRecyclerView) findViewById(R.id.recyclerView);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mRecyclerView = findViewById(R.id.recyclerView);
     }
 
     public class AutoAdapter extends RecyclerView.Adapter {
@@ -326,12 +326,12 @@ public class SortAuto001 extends BaseActivity {
             public AutoViewHolder(View itemView) {
                 super(itemView);
 
-                autoImg = (RoundedImageView) itemView.findViewById(R.id.id_img);
-                checked = (ImageView) itemView.findViewById(R.id.checked);
-                unchecked = (ImageView) itemView.findViewById(R.id.unchecked);
-                name = (TextView) itemView.findViewById(R.id.id_name);
-                repeat = (TextView) itemView.findViewById(R.id.id_repeat);
-                time = (TextView) itemView.findViewById(R.id.id_time);
+                autoImg = itemView.findViewById(R.id.id_img);
+                checked = itemView.findViewById(R.id.checked);
+                unchecked = itemView.findViewById(R.id.unchecked);
+                name = itemView.findViewById(R.id.id_name);
+                repeat = itemView.findViewById(R.id.id_repeat);
+                time = itemView.findViewById(R.id.id_time);
             }
 
         }

@@ -171,8 +171,8 @@ public class SortAuto002 extends BaseActivity {
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mRecyclerView = (SwipeMenuRecyclerView) findViewById(R.id.recyclerView);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mRecyclerView = findViewById(R.id.recyclerView);
     }
     /**
      * Holds the list by reference, so sortData reorders the same list that searchAll() returned.
@@ -274,12 +274,12 @@ public class SortAuto002 extends BaseActivity {
             TextView time;
             public AutoViewHolder(View itemView) {
                 super(itemView);
-                autoImg = (RoundedImageView) itemView.findViewById(R.id.id_img);
-                checked = (ImageView) itemView.findViewById(R.id.checked);
-                unchecked = (ImageView) itemView.findViewById(R.id.unchecked);
-                name = (TextView) itemView.findViewById(R.id.id_name);
-                repeat = (TextView) itemView.findViewById(R.id.id_repeat);
-                time = (TextView) itemView.findViewById(R.id.id_time);
+                autoImg = itemView.findViewById(R.id.id_img);
+                checked = itemView.findViewById(R.id.checked);
+                unchecked = itemView.findViewById(R.id.unchecked);
+                name = itemView.findViewById(R.id.id_name);
+                repeat = itemView.findViewById(R.id.id_repeat);
+                time = itemView.findViewById(R.id.id_time);
             }
         }
 

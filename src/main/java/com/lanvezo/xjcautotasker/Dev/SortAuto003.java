@@ -170,8 +170,8 @@ public class SortAuto003 extends BaseActivity {
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mRecyclerView = (SwipeMenuRecyclerView) findViewById(R.id.recyclerView);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mRecyclerView = findViewById(R.id.recyclerView);
     }
     /**
      * Keeps a reference to the given list, so sortData changes that same list.
@@ -273,12 +273,12 @@ public class SortAuto003 extends BaseActivity {
             TextView time;
             public AutoViewHolder(View itemView) {
                 super(itemView);
-                autoImg = (RoundedImageView) itemView.findViewById(R.id.id_img);
-                checked = (ImageView) itemView.findViewById(R.id.checked);
-                unchecked = (ImageView) itemView.findViewById(R.id.unchecked);
-                name = (TextView) itemView.findViewById(R.id.id_name);
-                repeat = (TextView) itemView.findViewById(R.id.id_repeat);
-                time = (TextView) itemView.findViewById(R.id.id_time);
+                autoImg = itemView.findViewById(R.id.id_img);
+                checked = itemView.findViewById(R.id.checked);
+                unchecked = itemView.findViewById(R.id.unchecked);
+                name = itemView.findViewById(R.id.id_name);
+                repeat = itemView.findViewById(R.id.id_repeat);
+                time = itemView.findViewById(R.id.id_time);
             }
         }
 

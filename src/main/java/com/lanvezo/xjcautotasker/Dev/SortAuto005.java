@@ -191,8 +191,7 @@ public class SortAuto005 extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Inflating with a null parent drops the layout_ attributes of the item's root view.
-            AutoViewHolder myViewHolder = new AutoViewHolder(View.inflate(SortAuto005.this, R.layout.item_auto_sort, null));
-            return myViewHolder;
+            return new AutoViewHolder(View.inflate(SortAuto005.this, R.layout.item_auto_sort, null));
         }
 
         @Override

@@ -63,7 +63,7 @@ public class ChoseFloatFragment extends Fragment {
         }
         mContext = getContext();
         View view = inflater.inflate(R.layout.fragment_chose_float, container, false);
-        ListView listView = (ListView) view.findViewById(R.id.id_listview);
+        ListView listView = view.findViewById(R.id.id_listview);
         loadList();
         listView.setAdapter(new ItemAdapter());
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -175,7 +175,7 @@ public class ChoseFloatFragment extends Fragment {
                 convertView = View.inflate(mContext, R.layout.item_chose_float, null);
             }
             Item item = mList.get(position);
-            ImageView img = (ImageView) convertView.findViewById(R.id.id_img);
+            ImageView img = convertView.findViewById(R.id.id_img);
             if (item.icon != null) {
                 img.setImageDrawable(item.icon);
             } else {

@@ -152,7 +152,7 @@ public class ChoseActionUtil {
                 dialog.dismiss();
             }
         });
-        ListView listView = (ListView) dialog.findViewById(R.id.id_listview);
+        ListView listView = dialog.findViewById(R.id.id_listview);
         listView.setContentDescription(description);
         listView.setAdapter(new RowAdapter(context, rows));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -210,14 +210,14 @@ public class ChoseActionUtil {
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = convertView != null ? convertView : View.inflate(mContext, R.layout.item_chose_action, null);
             Row row = mRows.get(position);
-            ImageView img = (ImageView) view.findViewById(R.id.id_img);
+            ImageView img = view.findViewById(R.id.id_img);
             if (row.app != null) {
                 img.setImageDrawable(row.app.loadIcon(mContext.getPackageManager()));
             } else {
                 img.setImageResource(row.imgRes);
             }
             ((TextView) view.findViewById(R.id.id_name)).setText(row.name);
-            TextView detail = (TextView) view.findViewById(R.id.id_detail);
+            TextView detail = view.findViewById(R.id.id_detail);
             detail.setText(row.detail);
             detail.setVisibility(row.detail == null || row.detail.isEmpty() ? View.GONE : View.VISIBLE);
             return view;

@@ -77,7 +77,7 @@ public class EditDialogUtil {
         final Dialog dialog = LayoutDialogUtil.createDailog(context, R.layout.dialog_edit);
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         ((TextView) dialog.findViewById(R.id.id_title)).setText(title);
-        final EditText editText = (EditText) dialog.findViewById(R.id.id_edit);
+        final EditText editText = dialog.findViewById(R.id.id_edit);
         if (type == 2) {
             editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
         }
@@ -103,8 +103,8 @@ public class EditDialogUtil {
         final Dialog dialog = LayoutDialogUtil.createDailog(context, R.layout.dialog_max_min);
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         ((TextView) dialog.findViewById(R.id.id_title)).setText(title);
-        final EditText minView = (EditText) dialog.findViewById(R.id.id_min);
-        final EditText maxView = (EditText) dialog.findViewById(R.id.id_max);
+        final EditText minView = dialog.findViewById(R.id.id_min);
+        final EditText maxView = dialog.findViewById(R.id.id_max);
         dialog.findViewById(R.id.id_cancel).setOnClickListener(dismissClick(dialog));
         dialog.findViewById(R.id.id_sure).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -126,10 +126,10 @@ public class EditDialogUtil {
     public void editMs(Context context, String title, int delay, String unit, final EditMethodMs editMethodMs) {
         final Dialog dialog = LayoutDialogUtil.createDailog(context, R.layout.dialog_ms);
         ((TextView) dialog.findViewById(R.id.id_title)).setText(title);
-        final EditText editText = (EditText) dialog.findViewById(R.id.id_edit);
+        final EditText editText = dialog.findViewById(R.id.id_edit);
         editText.setText(String.valueOf(delay));
-        final RadioButton unitS = (RadioButton) dialog.findViewById(R.id.id_unit_s);
-        RadioButton unitMs = (RadioButton) dialog.findViewById(R.id.id_unit_ms);
+        final RadioButton unitS = dialog.findViewById(R.id.id_unit_s);
+        RadioButton unitMs = dialog.findViewById(R.id.id_unit_ms);
         if (realUnit(context, unit).equals("s")) {
             unitS.setChecked(true);
         } else {
@@ -155,8 +155,8 @@ public class EditDialogUtil {
     public void showTimeList(final Context context, String timerJson, final OnTimeListListener listener) {
         final List<TimerBean> list = new ArrayList<>(AlarmUtil.normalTimeToTimeList(timerJson));
         final Dialog dialog = LayoutDialogUtil.createDailog(context, R.layout.dialog_time_list);
-        final LinearLayout timeLayout = (LinearLayout) dialog.findViewById(R.id.id_time_layout);
-        final TextView empty = (TextView) dialog.findViewById(R.id.id_empty);
+        final LinearLayout timeLayout = dialog.findViewById(R.id.id_time_layout);
+        final TextView empty = dialog.findViewById(R.id.id_empty);
         final Runnable fresh = new Runnable() {
             @Override
             public void run() {
@@ -212,7 +212,7 @@ public class EditDialogUtil {
 
     public void buttomMenuDialog(Context context, List<MenuBean> menuBeans, final OnMenuClickListener listener) {
         final Dialog dialog = LayoutDialogUtil.createBottomDailog(context, R.layout.dialog_menu);
-        LinearLayout menuLayout = (LinearLayout) dialog.findViewById(R.id.id_menu_layout);
+        LinearLayout menuLayout = dialog.findViewById(R.id.id_menu_layout);
         for (int i = 0; i < menuBeans.size(); i++) {
             final int index = i;
             MenuBean menuBean = menuBeans.get(i);
@@ -253,13 +253,13 @@ public class EditDialogUtil {
         final boolean hasText = TEXT_TYPES.contains(type);
         final boolean hasNum = NUM_TYPES.contains(type);
 
-        final EditText name = (EditText) dialog.findViewById(R.id.id_name);
-        final EditText delay = (EditText) dialog.findViewById(R.id.id_delay);
-        final RadioButton unitS = (RadioButton) dialog.findViewById(R.id.id_unit_s);
-        RadioButton unitMs = (RadioButton) dialog.findViewById(R.id.id_unit_ms);
-        final EditText mark = (EditText) dialog.findViewById(R.id.id_mark);
-        final EditText text = (EditText) dialog.findViewById(R.id.id_text);
-        final EditText num = (EditText) dialog.findViewById(R.id.id_num);
+        final EditText name = dialog.findViewById(R.id.id_name);
+        final EditText delay = dialog.findViewById(R.id.id_delay);
+        final RadioButton unitS = dialog.findViewById(R.id.id_unit_s);
+        RadioButton unitMs = dialog.findViewById(R.id.id_unit_ms);
+        final EditText mark = dialog.findViewById(R.id.id_mark);
+        final EditText text = dialog.findViewById(R.id.id_text);
+        final EditText num = dialog.findViewById(R.id.id_num);
         name.setText(actionBean.getActionName());
         delay.setText(String.valueOf(actionBean.getDelay()));
         if (realUnit(context, actionBean.getUnit()).equals("s")) {

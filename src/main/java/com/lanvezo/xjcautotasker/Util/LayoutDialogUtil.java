@@ -72,8 +72,8 @@ public class LayoutDialogUtil {
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         ((TextView) dialog.findViewById(R.id.id_title)).setText(title);
         ((TextView) dialog.findViewById(R.id.id_msg)).setText(msg);
-        TextView cancel = (TextView) dialog.findViewById(R.id.id_cancel);
-        TextView sure = (TextView) dialog.findViewById(R.id.id_sure);
+        TextView cancel = dialog.findViewById(R.id.id_cancel);
+        TextView sure = dialog.findViewById(R.id.id_sure);
         cancel.setText(cancelText);
         sure.setText(sureText);
         cancel.setOnClickListener(new View.OnClickListener() {
