@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -153,10 +154,10 @@ public class AddAutoTaskActivity extends BaseActivity implements View.OnClickLis
         recycler_view.setOnItemStateChangedListener(new OnItemStateChangedListener() {
             @Override
             public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
-                // 0 matches ItemTouchHelper's idle state, which ends a drag. The row look is
+                // The idle state ends a drag. The row look is
                 // restored, and finally re-sorts and rebinds even if that fails, so the
                 // "position:" labels match the new order.
-                if(actionState == 0){//拖动结束
+                if(actionState == ItemTouchHelper.ACTION_STATE_IDLE){//拖动结束
                     try {
                         viewHolder.itemView.setAlpha(1f);
                         if(viewHolder.itemView.findViewById(R.id.id_main)!=null) {
@@ -167,7 +168,7 @@ public class AddAutoTaskActivity extends BaseActivity implements View.OnClickLis
                     } finally {
                         showListview();
                     }
-                }else if(actionState == 2){//拖动改变
+                }else if(actionState == ItemTouchHelper.ACTION_STATE_DRAG){//拖动改变
                     try {
                     viewHolder.itemView.setAlpha(0.5f);
                     if(viewHolder.itemView.findViewById(R.id.id_main)!=null) {

@@ -366,7 +366,7 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
         try {
             PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
             boolean hasIgnored = false;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 hasIgnored = pm.isIgnoringBatteryOptimizations(getPackageName());
             }
             LogUtil.d(TAG, "hasIgnored:" + hasIgnored);

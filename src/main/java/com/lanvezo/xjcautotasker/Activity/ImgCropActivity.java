@@ -85,8 +85,8 @@ public class ImgCropActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogUtil.d("ImgCropActivity","requestCode:"+requestCode+"："+resultCode);
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is Activity.RESULT_CANCELED, so a dismissed chooser returns here.
-        if (resultCode ==0){
+        // A dismissed chooser returns here.
+        if (resultCode == RESULT_CANCELED){
             return;
         }
         if (requestCode == 1001) {

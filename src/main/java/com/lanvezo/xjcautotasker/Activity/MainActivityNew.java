@@ -18,6 +18,7 @@ import com.lanvezo.xjcautotasker.Bean.InitFloatBean;
 import com.lanvezo.xjcautotasker.Bean.SQL.AutoBean;
 import com.lanvezo.xjcautotasker.Bean.SQL.AutoBeanSqlUtil;
 import com.lanvezo.xjcautotasker.R;
+import com.lanvezo.xjcautotasker.Util.Constants;
 import com.lanvezo.xjcautotasker.Util.DataUtil;
 import com.youyi.yyviewsdklibrary.View.TitleBarView;
 
@@ -69,7 +70,7 @@ public class MainActivityNew extends BaseActivity {
         mIdListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                EventBus.getDefault().post(new DoAutoBean(101, mList.get(position), null, 0));
+                EventBus.getDefault().post(new DoAutoBean(Constants.DOAUTO_TYPE_START, mList.get(position), null, 0));
             }
         });
         mIdListview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {

@@ -269,7 +269,7 @@ public class MyApp extends Application {
     private void reslovePorvideFile() {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             builder.detectFileUriExposure();
         }
     }
@@ -1128,10 +1128,9 @@ public class MyApp extends Application {
                 switch (screenType) {
                     case SCREEN_OFF:
                         // Screen off stops the automation only when the lock-stop setting is on;
-                        // 104 is the stop code.
                         boolean lockStop = FloatUtil.getLockStop(getContext());
                         if (lockStop) {
-                            EventBus.getDefault().post(new DoAutoBean(104, null, null,0));
+                            EventBus.getDefault().post(new DoAutoBean(Constants.DOAUTO_TYPE_STOP, null, null,0));
                         }
                         break;
                 }
@@ -1185,51 +1184,51 @@ public class MyApp extends Application {
         int type = bean.getType();
         LogUtil.d(TAG, "DoAutoBeantype:" + type);
         switch (type) {
-            case 101://执行自动化
-                mTypeNow = 101;
+            case Constants.DOAUTO_TYPE_START://执行自动化
+                mTypeNow = Constants.DOAUTO_TYPE_START;
                 mAutoBeanNow = bean.getAutoBean();
                 startAuto(mAutoBeanNow, -1,0);
                 break;
-            case 105://执行动作
-                mTypeNow = 105;
+            case Constants.DOAUTO_TYPE_START_ACTION://执行动作
+                mTypeNow = Constants.DOAUTO_TYPE_START_ACTION;
                 mActionBeanNow = bean.getActionBean();
                 startAction(mActionBeanNow, -1,0);
                 break;
-            case 104:
+            case Constants.DOAUTO_TYPE_STOP:
                 stopAuto();
                 break;
-            case 102:
+            case Constants.DOAUTO_TYPE_PAUSE:
                 TopViewSDK.getInstance().pause();
                 TopViewSDKShort.getInstance().pause();
                 pauseAuto();
                 break;
-            case 103:
+            case Constants.DOAUTO_TYPE_RESUME:
                 TopViewSDK.getInstance().resume();
                 TopViewSDKShort.getInstance().resume();
                 resumeAuto();
                 break;
-            case 109://执行播放列表
-                mTypeNow = 109;
+            case Constants.DOAUTO_TYPE_START_ACTION_LIST://执行播放列表
+                mTypeNow = Constants.DOAUTO_TYPE_START_ACTION_LIST;
                 startActionList(null, -1,0);
                 break;
-            case 106:
+            case Constants.DOAUTO_TYPE_GOTO:
                 // Types 106 to 108 record type 101, so the pause and resume tips show the
                 // automation name.
-                mTypeNow = 101;
+                mTypeNow = Constants.DOAUTO_TYPE_START;
                 mAutoBeanNow = bean.getAutoBean();
                 int gotoNum = bean.getGotoNum();
                 // mFinishNum is the value saved by the previous startThread call, so type 106
                 // carries it over into the new run.
                 startAuto(mAutoBeanNow, gotoNum,mFinishNum);
                 break;
-            case 107:
-                mTypeNow = 101;
+            case Constants.DOAUTO_TYPE_START_FROM_REPEAT:
+                mTypeNow = Constants.DOAUTO_TYPE_START;
                 mAutoBeanNow = bean.getAutoBean();
-                int gotoNum2 = bean.getGotoNum();
-                startAuto(mAutoBeanNow, -1,gotoNum2);
+                int finishNum = bean.getGotoNum();
+                startAuto(mAutoBeanNow, -1,finishNum);
                 break;
-            case 108:
-                mTypeNow = 101;
+            case Constants.DOAUTO_TYPE_START_FROM_NUM:
+                mTypeNow = Constants.DOAUTO_TYPE_START;
                 mAutoBeanNow = bean.getAutoBean();
                 int gotoNum3 = bean.getGotoNum();
                 startAuto(mAutoBeanNow, gotoNum3,0);
@@ -1297,7 +1296,7 @@ public class MyApp extends Application {
         getInstance().pauseThread();
         // Type 101 shows the automation name; any other type, 105 or 109, shows the name of
         // mActionBeanNow.
-        if (mTypeNow == 101) {
+        if (mTypeNow == Constants.DOAUTO_TYPE_START) {
             if (null != mAutoBeanNow) {
                 EventBus.getDefault().post(new TopTipBean("暂停中：" + mAutoBeanNow.getAutoName()));
             }
@@ -1326,7 +1325,7 @@ public class MyApp extends Application {
         LogUtil.d(TAG, "恢复自动化");
         isRunAuto = true;
         getInstance().resumeThread();
-        if (mTypeNow == 101) {
+        if (mTypeNow == Constants.DOAUTO_TYPE_START) {
             if (null != mAutoBeanNow) {
                 EventBus.getDefault().post(new TopTipBean("恢复执行：" + mAutoBeanNow.getAutoName()));
             }
@@ -1518,22 +1517,22 @@ public class MyApp extends Application {
         int min = bean.getMin();
         int second = bean.getSecond();
         // Total delay in seconds, e.g. 1 h 2 min 3 s = 3600 + 120 + 3 = 3723.
-        int mAllTime = hour * 60 * 60 + min * 60 + second;
+        int allTime = hour * 60 * 60 + min * 60 + second;
         ToastUtil.info("将在：" + hour + "小时" + min + "分" + second + "秒后停止");
         mTimerDelay = new Timer();
         mTimerTaskDelay = new TimerTask() {
             @Override
             public void run() {
                 mTimeNum += 1;
-                if (mTimeNum >= mAllTime) {
+                if (mTimeNum >= allTime) {
                     if (SDK.isRunning) {
-                        EventBus.getDefault().post(new DoAutoBean(104, null, null,0));
+                        EventBus.getDefault().post(new DoAutoBean(Constants.DOAUTO_TYPE_STOP, null, null,0));
                     }
                 }
             }
         };
         // Ticks every 1000 ms after a first 1000 ms delay, on the Timer thread, so the stop is
-        // posted about mAllTime seconds from now. A total of 0 still waits one tick. Once the
+        // posted about allTime seconds from now. A total of 0 still waits one tick. Once the
         // count is reached, every tick posts a stop while SDK.isRunning is true, until stopAuto
         // cancels this timer.
         mTimerDelay.schedule(mTimerTaskDelay, 1000, 1000);

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.lanvezo.xjcautotasker.Bean.DoAutoBean;
 import com.lanvezo.xjcautotasker.Bean.SQL.ActionBean;
+import com.lanvezo.xjcautotasker.Util.Constants;
 import com.lanvezo.xjcautotasker.Util.DataUtil;
 import com.youyi.yyviewsdklibrary.ArrayGson;
 
@@ -21,6 +22,6 @@ public class BindActionUtil {
             return;
         }
         ActionBean bean = new ArrayGson().fromJson(json, ActionBean.class);
-        EventBus.getDefault().post(new DoAutoBean(105, null, bean, 0));
+        EventBus.getDefault().post(new DoAutoBean(Constants.DOAUTO_TYPE_START_ACTION, null, bean, 0));
     }
 }

@@ -88,7 +88,7 @@ public class AutoThread extends Thread {
             e.printStackTrace();
         }
         if (running()) {
-            EventBus.getDefault().post(new DoAutoBean(104, null, null, 0));
+            EventBus.getDefault().post(new DoAutoBean(Constants.DOAUTO_TYPE_STOP, null, null, 0));
         }
     }
 
@@ -267,19 +267,19 @@ public class AutoThread extends Thread {
                 // Restart from step num (0-based index), keeping MyApp.mFinishNum.
                 if ("auto".equals(mType)) {
                     mEnd = true;
-                    EventBus.getDefault().post(new DoAutoBean(106, mAutoBean, null, num));
+                    EventBus.getDefault().post(new DoAutoBean(Constants.DOAUTO_TYPE_GOTO, mAutoBean, null, num));
                 }
                 break;
             case Constants.ACTION_TYPE_STOP_AUTO:
                 mEnd = true;
-                EventBus.getDefault().post(new DoAutoBean(104, null, null, 0));
+                EventBus.getDefault().post(new DoAutoBean(Constants.DOAUTO_TYPE_STOP, null, null, 0));
                 break;
             case Constants.ACTION_TYPE_PAUSE_AUTO:
                 mPause = true;
-                EventBus.getDefault().post(new DoAutoBean(102, null, null, 0));
+                EventBus.getDefault().post(new DoAutoBean(Constants.DOAUTO_TYPE_PAUSE, null, null, 0));
                 break;
             case Constants.ACTION_TYPE_REUSME_AUTO:
-                EventBus.getDefault().post(new DoAutoBean(103, null, null, 0));
+                EventBus.getDefault().post(new DoAutoBean(Constants.DOAUTO_TYPE_RESUME, null, null, 0));
                 break;
             case Constants.ACTION_TYPE_EMPTY_ACTION:
                 break;

@@ -104,7 +104,7 @@ public class AlarmUtil {
             for (AutoBean autoBean : AutoBeanSqlUtil.getInstance().searchAllTime("time", true)) {
                 for (TimerBean timerBean : normalTimeToTimeList(autoBean.getAutoTypeDetail())) {
                     if (timerBean.getHour() == hour && timerBean.getMinute() == minute) {
-                        EventBus.getDefault().post(new DoAutoBean(101, autoBean, null, 0));
+                        EventBus.getDefault().post(new DoAutoBean(Constants.DOAUTO_TYPE_START, autoBean, null, 0));
                         break;
                     }
                 }

@@ -248,7 +248,7 @@ public class Constants {
     public static final int DOAUTO_TYPE_GOTO = 106;
     public static final int DOAUTO_TYPE_START_FROM_REPEAT = 107;
     public static final int DOAUTO_TYPE_START_FROM_NUM = 108;
-    public static final int DOAUTO_TYPE_START_ACTIONList = 109;
+    public static final int DOAUTO_TYPE_START_ACTION_LIST = 109;
 
     /*********** 动作类型 ***************/
 
