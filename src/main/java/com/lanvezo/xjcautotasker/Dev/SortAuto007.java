@@ -60,11 +60,11 @@ public class SortAuto007 extends BaseActivity {
             }
 
             public void onMenuClick(View v) {
-                String[] strArr = new String[]{"按时间正序","按时间倒序","按名称正序","按名称倒序"};
-                YYSDK.getInstance().showPopup(SortAuto007.this,strArr,null,v, new OnSelectListener() {
+                String[] titles = new String[]{"按时间正序","按时间倒序","按名称正序","按名称倒序"};
+                YYSDK.getInstance().showPopup(SortAuto007.this,titles,null,v, new OnSelectListener() {
                     @Override
                     public void onSelect(int index, String text) {
-                        // index is the chosen entry's position in strArr, from 0 to 3. It is saved
+                        // index is the chosen entry's position in titles, from 0 to 3. It is saved
                         // before the reload, so the list is read after the setting changes.
                         DataUtil.setAutoSortNum(MyApp.getContext(), index);
                         showListView();
@@ -78,7 +78,7 @@ public class SortAuto007 extends BaseActivity {
     }
 
     private void setDrag() {
-        DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.transparent), Color.WHITE, DpUtil.dip2px(MyApp.getContext(), 10), 99);
+        DefaultItemDecoration itemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.transparent), -1, DpUtil.dip2px(MyApp.getContext(), 10), 99);
         mRecyclerView.addItemDecoration(itemDecoration);
         //设置布局管理器
         mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -210,9 +210,9 @@ public class SortAuto007 extends BaseActivity {
          * with the checked icon; hidden ones are dimmed to 0.3 with the unchecked icon.
          */
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             final AutoViewHolder autoViewHolder = (AutoViewHolder) viewHolder;
-            final AutoBean autoBean = mList.get(i);
+            final AutoBean autoBean = mList.get(position);
             if(DataUtil.getShowAuto(MyApp.getInstance(),autoBean.getAutoID())){
                 autoViewHolder.checked.setVisibility(View.VISIBLE);
                 autoViewHolder.unchecked.setVisibility(View.GONE);
@@ -222,8 +222,8 @@ public class SortAuto007 extends BaseActivity {
                 autoViewHolder.unchecked.setVisibility(View.VISIBLE);
                 autoViewHolder.itemView.setAlpha(0.3f);
             }
-            ExecuteTypeEnum e = AutoUtils.getExecuteType(autoBean.getAutoType());
-            Glide.with(SortAuto007.this).load(e.getImg()).into(autoViewHolder.autoImg);
+            ExecuteTypeEnum executeType = AutoUtils.getExecuteType(autoBean.getAutoType());
+            Glide.with(SortAuto007.this).load(executeType.getImg()).into(autoViewHolder.autoImg);
             // Set on every bind because holders are reused and the listener must capture this
             // row's bean. A tap flips the stored flag and updates the icons and alpha in place,
             // without a rebind.
