@@ -91,7 +91,7 @@ public class FloatWindowsTest extends AppTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10 + dx, 10 + dy, 0));
     }
 
-    // ---- helpers shared by this tests ----
+    // ---- helpers ----
 
     /** Root views of the windows shown now (removals take effect when the main looper runs). */
     @SuppressWarnings("unchecked")
