@@ -201,9 +201,9 @@ public class AddAutoTaskActivity extends BaseActivity implements View.OnClickLis
      * Linear search by type string. Returns null for unknown types, which bingView shows with the
      * plain image and no icon.
      */
-    private Constants.ActionEnum findEnum(String s){
+    private Constants.ActionEnum findEnum(String actionType){
         for(Constants.ActionEnum ae:Constants.ActionEnum.values()){
-            if(ae.getType().equals(s)){return ae;}
+            if(ae.getType().equals(actionType)){return ae;}
         }
         return null;
     }
@@ -280,10 +280,10 @@ public class AddAutoTaskActivity extends BaseActivity implements View.OnClickLis
     private void sortData(){
         Collections.sort(mActionBeanList, new Comparator<ActionBean>() {
             @Override
-            public int compare(ActionBean user1, ActionBean user2) {
-                if (user1.getSortNum() > user2.getSortNum()) {
+            public int compare(ActionBean bean1, ActionBean bean2) {
+                if (bean1.getSortNum() > bean2.getSortNum()) {
                     return 1;
-                } else if (user1.getSortNum() == user2.getSortNum()) {
+                } else if (bean1.getSortNum() == bean2.getSortNum()) {
                     return 0;
                 } else {
                     return -1;
@@ -551,7 +551,7 @@ public class AddAutoTaskActivity extends BaseActivity implements View.OnClickLis
                     //删除更改数据
                     ActionBeanSqlUtil.getInstance().delByID(mAutoID);
                     //重新加载
-                    ActionBeanSqlUtil.getInstance().addList01(oldActionList);
+                    ActionBeanSqlUtil.getInstance().addList(oldActionList);
                 }
 
             finish();
@@ -890,18 +890,18 @@ public class AddAutoTaskActivity extends BaseActivity implements View.OnClickLis
                     case 9:
                         //粘贴动作到此处
                         if(!TextUtils.isEmpty(DataUtil.mCopyActionID)){
-                            ActionBean bean_01 = ActionBeanSqlUtil.getInstance().searchByActionID(DataUtil.mCopyActionID);
+                            ActionBean copiedBean = ActionBeanSqlUtil.getInstance().searchByActionID(DataUtil.mCopyActionID);
                             // A copied ID whose row is gone from the database cannot be pasted.
-                            if(bean_01==null){
+                            if(copiedBean==null){
                                 ToastUtil.err("动作不存在！");
                                 return;
                             }
-                            if(bean_01!=null) {
+                            if(copiedBean!=null) {
                                 //插入一个Action
                                 ActionBean insertBean = new ActionBean(null, TimeUtils.createActionID(),
-                                        bean_01.getActionName(), bean_01.getActionType(), bean_01.getDelay(), index
-                                        , bean_01.getDetail(), bean_01.getCreateTime(), mAutoID, bean_01.getUseTime(), bean_01.getIcon()
-                                        , bean_01.getColor(), bean_01.getEnable(), bean_01.getUnit(), bean_01.getUuid(),bean_01.getMark());
+                                        copiedBean.getActionName(), copiedBean.getActionType(), copiedBean.getDelay(), index
+                                        , copiedBean.getDetail(), copiedBean.getCreateTime(), mAutoID, copiedBean.getUseTime(), copiedBean.getIcon()
+                                        , copiedBean.getColor(), copiedBean.getEnable(), copiedBean.getUnit(), copiedBean.getUuid(),copiedBean.getMark());
                                 mActionBeanList.add(insertBean);
                                 ChoseActionUtil.mActionList = mActionBeanList;
                                 sortData();

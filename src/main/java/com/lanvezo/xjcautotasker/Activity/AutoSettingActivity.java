@@ -155,9 +155,9 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
                 // Maps progress to a square size in dp: 0 gives 20dp, 50 gives 35dp, 100 gives
                 // 50dp. Multiplying before dividing keeps small steps, so 33 gives 20 + 990/100 =
                 // 29dp. showAllData uses the same formula, and the two must stay in step.
-                int iv = 20 + i * 30 / 100;
-                int dp = DpUtil.dip2px(AutoSettingActivity.this, iv);
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(dp, dp);
+                int sizeDp = 20 + i * 30 / 100;
+                int sizePx = DpUtil.dip2px(AutoSettingActivity.this, sizeDp);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(sizePx, sizePx);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 // LayoutParams margins are in pixels, so this 80 is not scaled by density, unlike
                 // the size above.
@@ -304,9 +304,9 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
         mIdClicktimeSeekbar.setProgress(clickTime);
         int floatPoint = FloatUtil.getFloatPoint(this);
         mIdFloatpointSeekbar.setProgress(floatPoint);
-        int iv = 20 + floatPoint * 30 / 100;
-        int dp = DpUtil.dip2px(this, iv);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(dp, dp);
+        int sizeDp = 20 + floatPoint * 30 / 100;
+        int sizePx = DpUtil.dip2px(this, sizeDp);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(sizePx, sizePx);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         layoutParams.rightMargin = 80;
         mIdFloatpointImg.setLayoutParams(layoutParams);
@@ -336,9 +336,9 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
                             bean.setDelay(delay);
                         }
                     }
-                    // addList01 receives the full list, including beans whose delay was zero and
+                    // addList receives the full list, including beans whose delay was zero and
                     // left unchanged.
-                    ActionBeanSqlUtil.getInstance().addList01(actionBeans);
+                    ActionBeanSqlUtil.getInstance().addList(actionBeans);
                     ToastUtil.success("转换成功！");
                 } else if (poi == 1) {
                     List<ActionBean> actionBeans = ActionBeanSqlUtil.getInstance().searchAll();
@@ -352,7 +352,7 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
                             bean.setDelay(delay);
                         }
                     }
-                    ActionBeanSqlUtil.getInstance().addList01(actionBeans);
+                    ActionBeanSqlUtil.getInstance().addList(actionBeans);
                     ToastUtil.success("转换成功！");
                 }
             }

@@ -157,7 +157,7 @@ public class MyApp extends Application {
     private String mKeyDownFLag = "";
     private Dialog mDialogDirect;
     private TextView mTip;
-    private Runnable mR;
+    private Runnable mLongPressCheck;
     public static AutoBean mAutoBeanNow;
     private int mTypeNow;
     private boolean mHasSet;
@@ -1149,11 +1149,11 @@ public class MyApp extends Application {
             // Only one long-press check is pending at a time. A new key-down cancels the previous
             // runnable, so pressing Back and then Home within a second reports only the Home long
             // press.
-            if (mR != null) {
-                mHandler.removeCallbacks(mR);
+            if (mLongPressCheck != null) {
+                mHandler.removeCallbacks(mLongPressCheck);
             }
-            mR = null;
-            mR = new Runnable() {
+            mLongPressCheck = null;
+            mLongPressCheck = new Runnable() {
                 @Override
                 public void run() {
                     // The key-up handlers clear mKeyDownFLag, so a key released within the 1000 ms
@@ -1165,7 +1165,7 @@ public class MyApp extends Application {
                     }
                 }
             };
-            mHandler.postDelayed(mR, 1000);
+            mHandler.postDelayed(mLongPressCheck, 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1425,8 +1425,8 @@ public class MyApp extends Application {
                 mSetFlag = null;
                 YYFloatButton.show(getContext());
             }
-            Map<String, String> mapNotic = DataUtil.getNoticTextAutoList();
-            Map<String, String> mapScreen = DataUtil.getScreenTextAutoList();
+            Map<String, String> mapNotic = DataUtil.getNoticTextAutoMap();
+            Map<String, String> mapScreen = DataUtil.getScreenTextAutoMap();
             if (mapNotic != null && mapNotic.size() > 0) {
                 ClickUtils.Click(this);
             }
@@ -1590,10 +1590,10 @@ public class MyApp extends Application {
             topActivity = taskInfo.topActivity;
 
             if (TextUtils.equals(getPackageName(), topActivity.getPackageName())) {
-                String flag = topActivity.getClassName();
+                String className = topActivity.getClassName();
                 // Screenshot and color-picking screens are skipped so they are not brought back on
                 // top.
-                if (flag.contains("ScreenShortActivity") || flag.contains("ScreenColorActivity")) {
+                if (className.contains("ScreenShortActivity") || className.contains("ScreenColorActivity")) {
                     continue;
                 }
                 activityManager.moveTaskToFront(taskInfo.id, ActivityManager.MOVE_TASK_WITH_HOME);

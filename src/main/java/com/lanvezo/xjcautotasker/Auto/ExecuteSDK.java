@@ -154,22 +154,22 @@ public class ExecuteSDK {
     private void choseExecuteType(final ExecuteTypeEnum executeTypeEnum, final OnExecuteListener onExecuteListener) {
         // The stored JSON is passed on only when the same type is picked again. Switching type
         // starts from an empty string.
-        String josn = mExecuteJsonNow;
+        String json = mExecuteJsonNow;
         if (!executeTypeEnum.equals(mExecuteTypeEnumNow)) {
-            josn = "";
+            json = "";
         }
         switch (executeTypeEnum) {
             case click:
-                onExecuteListener.result(true, executeTypeEnum, josn);
+                onExecuteListener.result(true, executeTypeEnum, json);
                 break;
             case time:
-                EditDialogUtil.getInstance().showTimeList(mContext, josn, new EditDialogUtil.OnTimeListListener() {
+                EditDialogUtil.getInstance().showTimeList(mContext, json, new EditDialogUtil.OnTimeListListener() {
                     @Override
-                    public void result(List<TimerBean> strings) {
-                        List<TimerBean> list = strings;
+                    public void result(List<TimerBean> timerBeans) {
+                        List<TimerBean> list = timerBeans;
                         // A null result from the time list becomes an empty list, so the caller
                         // always gets a serialized list.
-                        if (strings == null) {
+                        if (timerBeans == null) {
                             list = new ArrayList<>();
                         }
                         onExecuteListener.result(true, executeTypeEnum, new ArrayGson().toJson(list));

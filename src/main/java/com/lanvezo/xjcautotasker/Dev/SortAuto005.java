@@ -151,7 +151,7 @@ public class SortAuto005 extends BaseActivity {
         mRecyclerView.setOnItemMoveListener(mItemMoveListener);
         mRecyclerView.setOnItemStateChangedListener(new OnItemStateChangedListener() {
             @Override
-            public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int i) {
+            public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
 
             }
         });

@@ -725,8 +725,8 @@ public class Constants {
             } else if (type_enum.equals(Constants.ACTION_TYPE_DO_INSIGN_AUTO)) {
                 // The automation id is read from the entry's detail text, and the name comes from
                 // the stored AutoBean with that id.
-                String f_id = actionEnum.getDetail();
-                AutoBean autoBean = AutoBeanSqlUtil.getInstance().searchByID(f_id);
+                String autoID = actionEnum.getDetail();
+                AutoBean autoBean = AutoBeanSqlUtil.getInstance().searchByID(autoID);
                 if (autoBean != null) {
                     return autoBean.getAutoName();
                 } else {

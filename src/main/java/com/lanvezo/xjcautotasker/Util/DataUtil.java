@@ -19,8 +19,8 @@ public class DataUtil {
     public static String mCopyActionID;
 
     private static String mAutoID;
-    private static final Map<String, String> mNoticTextAutoList = new HashMap<>();
-    private static final Map<String, String> mScreenTextAutoList = new HashMap<>();
+    private static final Map<String, String> mNoticTextAutoMap = new HashMap<>();
+    private static final Map<String, String> mScreenTextAutoMap = new HashMap<>();
 
     private static SharedPreferences getSp(Context context) {
         return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
@@ -62,13 +62,13 @@ public class DataUtil {
     }
 
     /** Automations triggered by notification text (none are registered yet). */
-    public static Map<String, String> getNoticTextAutoList() {
-        return mNoticTextAutoList;
+    public static Map<String, String> getNoticTextAutoMap() {
+        return mNoticTextAutoMap;
     }
 
     /** Automations triggered by screen text (none are registered yet). */
-    public static Map<String, String> getScreenTextAutoList() {
-        return mScreenTextAutoList;
+    public static Map<String, String> getScreenTextAutoMap() {
+        return mScreenTextAutoMap;
     }
 
     /** The imported PosBean list as JSON. */

@@ -225,13 +225,13 @@ public class LoopUtils {
                         if (!fileFolder.exists()) {
                             fileFolder.mkdirs();
                         }
-                        File[] txts = fileFolder.listFiles();
-                        int s = txts == null ? 0 : txts.length;
-                        if (txts != null) {
-                            for (int i2 = 0; i2 < s; i2++) {
-                                File f1 = txts[i2];
-                                if (!f1.isDirectory() && f1.getName().endsWith("png")) {
-                                    fileArrayList.add(f1);
+                        File[] imgFiles = fileFolder.listFiles();
+                        int imgSum = imgFiles == null ? 0 : imgFiles.length;
+                        if (imgFiles != null) {
+                            for (int i = 0; i < imgSum; i++) {
+                                File imgFile = imgFiles[i];
+                                if (!imgFile.isDirectory() && imgFile.getName().endsWith("png")) {
+                                    fileArrayList.add(imgFile);
                                 }
                             }
                         }
@@ -304,13 +304,13 @@ public class LoopUtils {
                         if (!fileFolder.exists()) {
                             fileFolder.mkdirs();
                         }
-                        File[] txts = fileFolder.listFiles();
-                        int s = txts == null ? 0 : txts.length;
-                        if (txts != null) {
-                            for (int i2 = 0; i2 < s; i2++) {
-                                File f1 = txts[i2];
-                                if (!f1.isDirectory() && f1.getName().endsWith("png")) {
-                                    fileArrayList.add(f1);
+                        File[] imgFiles = fileFolder.listFiles();
+                        int imgSum = imgFiles == null ? 0 : imgFiles.length;
+                        if (imgFiles != null) {
+                            for (int i = 0; i < imgSum; i++) {
+                                File imgFile = imgFiles[i];
+                                if (!imgFile.isDirectory() && imgFile.getName().endsWith("png")) {
+                                    fileArrayList.add(imgFile);
                                 }
                             }
                         }
@@ -451,8 +451,8 @@ public class LoopUtils {
                 }
                 List<ActionBean> actionBeanList = detailBean.getActionBeanList();
                 if (actionBeanList != null && actionBeanList.size() > 0) {
-                    for (ActionBean actionBean2 : actionBeanList) {
-                        findActionFile(fileArrayList, actionBean2);
+                    for (ActionBean childActionBean : actionBeanList) {
+                        findActionFile(fileArrayList, childActionBean);
                     }
                 }
             }
@@ -576,7 +576,7 @@ public class LoopUtils {
                     }
                 }
             }
-            ActionBeanSqlUtil.getInstance().addList01(actionBeanList);
+            ActionBeanSqlUtil.getInstance().addList(actionBeanList);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,15 +20,15 @@ public class NoteUtil {
      */
     public static void SaveData(Context context,String title,String content){
         NoteBean noteBean = new NoteBean(new Random().nextInt(10000),title,content);
-        NoteBeanList noteBeanList1 = GetSaveData(context);
-        if (noteBeanList1 == null){
-            noteBeanList1 = new NoteBeanList();
+        NoteBeanList noteBeanList = GetSaveData(context);
+        if (noteBeanList == null){
+            noteBeanList = new NoteBeanList();
         }
-        noteBeanList1.add(noteBean);
+        noteBeanList.add(noteBean);
         SharedPreferences sharedPreferences = context.getSharedPreferences("noteData", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         Gson gson = new Gson();
-        String saveList = gson.toJson(noteBeanList1);
+        String saveList = gson.toJson(noteBeanList);
         editor.putString("noteList", saveList);
         editor.commit();
     }

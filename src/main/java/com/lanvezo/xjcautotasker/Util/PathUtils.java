@@ -35,7 +35,7 @@ public class PathUtils {
      * call.
      */
     private static String write(InputStream in) {
-        OutputStream o = null;
+        OutputStream out = null;
         File tmpFile = null;
         try {
             File path = new File(Environment.getExternalStorageDirectory() + "/Android");
@@ -49,12 +49,12 @@ public class PathUtils {
                 tmpFile.createNewFile();
             }
             // FileOutputStream truncates any earlier content of the file.
-            o = new FileOutputStream(tmpFile);
+            out = new FileOutputStream(tmpFile);
             int read = 0;
             while ((read = in.read()) != -1) {
-                o.write(read);
+                out.write(read);
             }
-            o.flush();
+            out.flush();
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -65,7 +65,7 @@ public class PathUtils {
                 e.printStackTrace();
             }
             try {
-                o.close();
+                out.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -48,7 +48,7 @@ public class ActionBeanSqlUtil {
         mActionBeanDao.insertOrReplaceInTx(actionBeanList);
     }
 
-    public void addList01(List<ActionBean> actionBeanList) {
+    public void addList(List<ActionBean> actionBeanList) {
         mActionBeanDao.insertOrReplaceInTx(actionBeanList);
     }
 

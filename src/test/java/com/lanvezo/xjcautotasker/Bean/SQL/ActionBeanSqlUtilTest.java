@@ -43,7 +43,7 @@ public class ActionBeanSqlUtilTest extends AppTest {
     public void addAddList01SearchByActionIDAndDelByAutoID() {
         sql.addList("a2", new ArrayList<>(Arrays.asList(action("y1", "a2", 0))));
         sql.add(action("z1", "a1", 0));
-        sql.addList01(new ArrayList<>(Arrays.asList(action("z3", "a1", 2), action("z2", "a1", 1))));
+        sql.addList(new ArrayList<>(Arrays.asList(action("z3", "a1", 2), action("z2", "a1", 1))));
 
         assertEquals("a1", sql.searchByActionID("z1").getAutoID());
         assertNull(sql.searchByActionID("none"));
